@@ -1,0 +1,62 @@
+package com.example.dekkan.ui.hypermarkets.view
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.velleren.dekkan.R
+import com.velleren.dekkan.databinding.HypermarketBinding
+import com.example.dekkan.beans.Shop
+
+/**
+ * Lists all hypermarkets and binds each Shop directly, while the followed adapter unwraps .shop.
+ */
+class HypermarketsAdapter(private var shops: List<Shop>,
+                          private var listener: HyperMarketListener, var context: Context
+) : RecyclerView.Adapter<HypermarketsAdapter.ViewHolder>(){
+    class ViewHolder(val binding: HypermarketBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val dataBinding = HypermarketBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ViewHolder(dataBinding)
+    }
+
+    /**
+     * Replaces the whole list and redraws every row.
+     */
+    fun setShops(carList: List<Shop>) {
+        shops = carList
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val sectionModel = shops[position]
+        var s="https://app.example" + sectionModel.image
+
+        Glide.with(context)
+            .load(s)
+            .apply(RequestOptions().error(context.resources.getDrawable(R.drawable.logo)))
+            .into(holder.binding.image)
+        if (sectionModel.isFollowed){
+            holder.binding.like.setImageDrawable(context.resources.getDrawable(R.drawable.like_selected))
+        }else{
+            holder.binding.like.setImageDrawable(context.resources.getDrawable(R.drawable.like))
+        }
+        // The listener gets the shop before its flag flips. The flip plus notifyItemChanged
+        // redraws the icon immediately.
+        holder.binding.like.setOnClickListener {
+            listener.onFollowClicked(sectionModel,position)
+            sectionModel.isFollowed = !sectionModel.isFollowed
+            notifyItemChanged(position)
+        }
+    }
+
+
+    override fun getItemCount(): Int {
+        return shops.size
+    }
+}

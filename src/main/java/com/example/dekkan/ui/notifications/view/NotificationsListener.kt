@@ -1,0 +1,12 @@
+package com.example.dekkan.ui.notifications.view
+
+import com.example.dekkan.beans.NotificationModel
+
+/**
+ * Callbacks from notification rows; position is the adapter position at bind time.
+ */
+interface NotificationsListener {
+    fun onNotificationClicked(offer: NotificationModel, position: Int)
+    fun onNotificationDeleteClicked(offer: NotificationModel, position: Int)
+
+}
