@@ -231,7 +231,8 @@ interface RetrofitService {
                     .readTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(loggingInterceptor).build()
                 val retrofit = Retrofit.Builder()
-                    .baseUrl("https://shop-api.example/api/")
+                    // The system property shop.api.url points the app at another backend.
+                    .baseUrl(System.getProperty("shop.api.url", "https://shop-api.example/api/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .client(okHttpClient)

@@ -40,7 +40,7 @@ class Refeeral : Fragment() {
         binding.txt1.setText(SharedPrefManger.getInstance(requireContext())?.user?.idNumber!!)
         // Only an explicit true counts as logged in; a null SharedPrefManger instance falls
         // through to the login button.
-        if (SharedPrefManger.getInstance(requireContext())?.isLoggedIn() == true) {
+        if (SharedPrefManger.getInstance(requireContext())?.isLoggedIn == true) {
             binding.rel.visibility = View.VISIBLE
             binding.login.visibility = View.GONE
         } else {

@@ -67,7 +67,7 @@ class Categories : Fragment(), CategoriesNotificationsListener {
                 // The enable-all call sends "1" and "0", while a single category sends an empty
                 // string and its id.
                 viewModel.enableNotification(lang, "Bearer " + sharedPreference.user.token,"1","0")
-                viewModel.getCheckFollow().observe(requireActivity(), Observer { checkFollowResponseModel ->
+                viewModel.checkFollow.observe(requireActivity(), Observer { checkFollowResponseModel ->
                     Toast.makeText(context, checkFollowResponseModel.msg, Toast.LENGTH_SHORT).show()
                    // Swaps in an empty adapter so the old rows vanish until getData2 refills it.
                    notificationsAdapter = CategoriesNotificationsAdapter(emptyList(),this,requireContext())
@@ -86,7 +86,7 @@ class Categories : Fragment(), CategoriesNotificationsListener {
             val lang = Utli(requireContext()).lang
             val sharedPreference = SharedPrefManger.getInstance(requireContext())!!
             viewModel.getCategories(lang, "Bearer " + sharedPreference.user.token)
-            viewModel.getCategories().observe(requireActivity(), Observer { ads ->
+            viewModel.categories.observe(requireActivity(), Observer { ads ->
                 processing = 0
                 if (ads != null && !ads.isEmpty()) {
                     notificationsAdapter.setShops(ads)
@@ -120,7 +120,7 @@ class Categories : Fragment(), CategoriesNotificationsListener {
             val lang = Utli(requireContext()).lang
             val sharedPreference = SharedPrefManger.getInstance(requireContext())!!
             viewModel.getCategories(lang, "Bearer " + sharedPreference.user.token)
-            viewModel.getCategories().observe(requireActivity(), Observer { ads ->
+            viewModel.categories.observe(requireActivity(), Observer { ads ->
                 if (ads != null && !ads.isEmpty()) {
                     notificationsAdapter.setShops(ads)
                     binding.notifications.visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class Categories : Fragment(), CategoriesNotificationsListener {
         val lang = Utli(requireContext()).lang
         val sharedPreference = SharedPrefManger.getInstance(requireContext())!!
         viewModel.enableNotification(lang, "Bearer " + sharedPreference.user.token,"",offer.id)
-        viewModel.getCheckFollow().observe(requireActivity(), Observer { checkFollowResponseModel ->
+        viewModel.checkFollow.observe(requireActivity(), Observer { checkFollowResponseModel ->
             Toast.makeText(context, checkFollowResponseModel.msg, Toast.LENGTH_SHORT).show()
             // Locks the enable-all switch until getData reloads and recomputes it.
             status =1

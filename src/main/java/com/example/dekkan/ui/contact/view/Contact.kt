@@ -51,9 +51,9 @@ class Contact : Fragment() {
         // The factory is called directly, so every onCreateView builds a new ContactVM and issues
         // a new request.
         viewModel = ContactVMFactory(repository).create(ContactVM::class.java)
-        viewModel.getContact(Utli(requireContext()).getLang())
+        viewModel.getContact(Utli(requireContext()).lang)
 
-        viewModel.getContact().observe(requireActivity(), Observer {
+        viewModel.contact.observe(requireActivity(), Observer {
             // The click handlers read the lateinit contact, so it must be assigned here before any
             // of them runs.
             contact = it

@@ -63,7 +63,7 @@ class Fav : Fragment() {
 
                 val tabViewChild = vgTab.getChildAt(i)
                 if (tabViewChild is TextView) {
-                    tabViewChild.setTypeface(Utli(requireContext()).getTypeface())
+                    tabViewChild.setTypeface(Utli(requireContext()).typeface)
                 }
             }
         }

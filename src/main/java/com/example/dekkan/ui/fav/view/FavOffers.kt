@@ -65,13 +65,13 @@ class FavOffers : Fragment(), HomeListener {
     }
 
     fun getFav() {
-        val lang = Utli(requireContext()).getLang()
+        val lang = Utli(requireContext()).lang
         val token = SharedPrefManger.getInstance(requireContext())
         // The stored user token is sent as a Bearer authorization value.
         viewModel.getFav(lang, "Bearer " + token!!.user.token)
         // The observer is tied to the activity's lifecycle rather than the fragment view, so it
         // keeps receiving updates while the activity is started.
-        viewModel.getOffers().observe(requireActivity()) { data ->
+        viewModel.offers.observe(requireActivity()) { data ->
             if (data != null && !data.isEmpty()) {
                 offersAdapter.setShops(data)
                 binding.offers.visibility = View.VISIBLE
@@ -98,7 +98,7 @@ class FavOffers : Fragment(), HomeListener {
 
     override fun onFavOfferClicked(offer: Offer, position: Int) {
         SharedPrefManger.getInstance(requireContext())!!
-        val lang = Utli(requireContext()).getLang()
+        val lang = Utli(requireContext()).lang
         // Sends the offer id as a string with the type "offer"; the empty argument is passed
         // through unchanged.
         viewModel.addToFav(
@@ -110,7 +110,7 @@ class FavOffers : Fragment(), HomeListener {
         )
         // On success the server message is shown and the favorites are reloaded so the list
         // reflects the change; a failed response shows nothing.
-        viewModel.getCheckAddToFav().observe(requireActivity()) { data ->
+        viewModel.checkAddToFav.observe(requireActivity()) { data ->
             if (data != null && data.mSuccess) {
                 Toast.makeText(context, data.msg,Toast.LENGTH_SHORT).show()
 
@@ -124,7 +124,7 @@ class FavOffers : Fragment(), HomeListener {
         val dynamicLink = Firebase.dynamicLinks.dynamicLink {
             // The offer id travels as the offerID query parameter of the link, wrapped under the
             // domain prefix.
-            link = Uri.parse("https://shop.example/offer?offerID="+offer.getId())
+            link = Uri.parse("https://shop.example/offer?offerID="+offer.id)
             domainUriPrefix = "https://links.example"
             androidParameters("com.velleren.dekkan") {
                 minimumVersion = 1
@@ -149,7 +149,7 @@ class FavOffers : Fragment(), HomeListener {
                 intent.action = Intent.ACTION_SEND
                 intent.putExtra(Intent.EXTRA_TEXT, s)
                 // The id is also attached as a plain extra beside the link text.
-                intent.putExtra("offerID", offer.getId().toString())
+                intent.putExtra("offerID", offer.id.toString())
                 intent.type = "text/plain"
                 startActivity(intent)
             }

@@ -80,10 +80,10 @@ class Favproducts : Fragment(), ProductsListener {
      */
     fun getFav(){
         val token: String
-            val lang = Utli(requireContext()).getLang()
+            val lang = Utli(requireContext()).lang
             // The !! throws a NullPointerException if getInstance returns null, so this needs a
             // context where the preference manager can be created.
-            token = SharedPrefManger.getInstance(requireContext())!!.getUser().getToken()
+            token = SharedPrefManger.getInstance(requireContext())!!.user.token
             viewModel.getFav(lang,  "Bearer $token")
 
         // The observer is bound to the activity's lifecycle rather than the view's, and every call
@@ -194,7 +194,7 @@ class Favproducts : Fragment(), ProductsListener {
                 }
             }
             // In Arabic the arrows are mirrored to match right-to-left reading.
-            if(Utli(requireContext()).getLang().equals("ar")){
+            if(Utli(requireContext()).lang.equals("ar")){
                 binding2.arrow1.rotationY = 180f;
                 binding2.arrow2.rotationY = 180f;
             }
@@ -215,7 +215,7 @@ class Favproducts : Fragment(), ProductsListener {
                 binding2.arrow2.visibility = View.INVISIBLE
             }
             binding2.name.text=productsList[position].title
-            if(Utli(requireContext()).getLang().equals("en")){
+            if(Utli(requireContext()).lang.equals("en")){
                 binding2.shopName.text=productsList[position].shop.title_en
 
             }
@@ -226,7 +226,7 @@ class Favproducts : Fragment(), ProductsListener {
             binding2.arrow1.setOnClickListener {
 
 
-                Glide.with(requireContext()).load("https://media.example"+productsList[position].image).apply(RequestOptions().error(
+                Glide.with(requireContext()).load("https://media.example"+productsList[x-2].image).apply(RequestOptions().error(
                     requireContext().resources.getDrawable(
                     R.drawable.logo
                 )
@@ -251,7 +251,7 @@ class Favproducts : Fragment(), ProductsListener {
             }
             binding2.arrow2.setOnClickListener {
 
-                Glide.with(requireContext()).load("https://media.example"+productsList[position].image).apply(RequestOptions().error(
+                Glide.with(requireContext()).load("https://media.example"+productsList[x].image).apply(RequestOptions().error(
                     requireContext().resources.getDrawable(
                     R.drawable.logo
                 )
@@ -362,7 +362,7 @@ class Favproducts : Fragment(), ProductsListener {
 
                 }
             }
-            if(Utli(requireContext()).getLang().equals("ar")){
+            if(Utli(requireContext()).lang.equals("ar")){
                 binding2.arrow1.rotationY = 180f;
                 binding2.arrow2.rotationY = 180f;
             }
@@ -383,7 +383,7 @@ class Favproducts : Fragment(), ProductsListener {
             binding2.arrow1.setOnClickListener {
 
 
-                Glide.with(requireContext()).load("https://media.example"+productsList[position].image).apply(RequestOptions().error(
+                Glide.with(requireContext()).load("https://media.example"+productsList[x-2].image).apply(RequestOptions().error(
                     requireContext().resources.getDrawable(
                     R.drawable.logo
                 )
@@ -407,7 +407,7 @@ class Favproducts : Fragment(), ProductsListener {
             }
             binding2.arrow2.setOnClickListener {
 
-                Glide.with(requireContext()).load("https://media.example"+productsList[position].image).apply(RequestOptions().error(
+                Glide.with(requireContext()).load("https://media.example"+productsList[x].image).apply(RequestOptions().error(
                     requireContext().resources.getDrawable(
                     R.drawable.logo
                 )
@@ -480,8 +480,8 @@ class Favproducts : Fragment(), ProductsListener {
      */
     override fun onAddToFavClicked(product: Product, position: Int) {
         val token: String
-        val lang = Utli(requireContext()).getLang()
-        token = SharedPrefManger.getInstance(requireContext())!!.getUser().getToken()
+        val lang = Utli(requireContext()).lang
+        token = SharedPrefManger.getInstance(requireContext())!!.user.token
         viewModel.addToFav(lang,"Bearer $token",product.id.toString(),"product","")
         // Each call adds another observer on the activity's lifecycle, so earlier observers run
         // again on later replies.

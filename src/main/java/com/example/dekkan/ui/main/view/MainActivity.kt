@@ -186,7 +186,7 @@ class MainActivity : AppCompatActivity() {
         popupBinding.close.setOnClickListener(View.OnClickListener { popupWindow.dismiss() })
         popupBinding.num.text = p.toString()+"/"+images.size
         val adapter = SliderAdapterExample(this@MainActivity,images)
-        popupBinding.imageSlider.setSliderAdapter(adapter as SliderViewAdapter?)
+        popupBinding.imageSlider.setSliderAdapter(adapter as SliderViewAdapter<*>?)
         popupBinding.imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM) //set indicator animation
         popupBinding.imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
         popupBinding.imageSlider.autoCycleDirection = View.LAYOUT_DIRECTION_LTR
@@ -240,10 +240,9 @@ class MainActivity : AppCompatActivity() {
             popupBinding.arrow2.visibility=View.INVISIBLE
         }
         popupBinding.arrow1.setOnClickListener {
-            // arrow1 moves the counter back by one while calling slideToNextPosition, and arrow2
-            // does the opposite. The counter and arrow visibility are recomputed here and not read
-            // back from the slider.
-            popupBinding.imageSlider.slideToNextPosition()
+            // arrow1 moves the counter and the slider back by one, and arrow2 moves both on. The
+            // counter and arrow visibility are recomputed here and not read back from the slider.
+            popupBinding.imageSlider.slideToPreviousPosition()
             p=p-1
             popupBinding.num.text = p.toString()+"/"+images.size
             if (p==1)
@@ -264,7 +263,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
         popupBinding.arrow2.setOnClickListener {
-            popupBinding.imageSlider.slideToPreviousPosition()
+            popupBinding.imageSlider.slideToNextPosition()
             p=p+1
             popupBinding.num.text = p.toString()+"/"+images.size
             if (p==1)

@@ -116,7 +116,7 @@ class MoreFragment : Fragment(),Sidemenulistener {
 
 
                 english.setOnClickListener {
-                    SharedPrefManger.getInstance(requireContext())?.setLang("en")
+                    SharedPrefManger.getInstance(requireContext())?.lang = "en"
                     val locale = Locale("en")
                     val resources = resources
                     val dm = resources.getDisplayMetrics()
@@ -139,7 +139,7 @@ class MoreFragment : Fragment(),Sidemenulistener {
                 }
 
                 arabic.setOnClickListener {
-                    SharedPrefManger.getInstance(requireContext())?.setLang("ar")
+                    SharedPrefManger.getInstance(requireContext())?.lang = "ar"
                     val locale = Locale("ar")
                     val resources = resources
                     val dm = resources.getDisplayMetrics()

@@ -54,7 +54,7 @@ class NotificationsTab : Fragment() {
             for (i in 0 until tabChildsCount) {
                 val tabViewChild = vgTab.getChildAt(i)
                 if (tabViewChild is TextView) {
-                    tabViewChild.typeface = Utli(requireContext()).getTypeface()
+                    tabViewChild.typeface = Utli(requireContext()).typeface
                 }
             }
         }

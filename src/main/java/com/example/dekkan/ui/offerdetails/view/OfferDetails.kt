@@ -69,7 +69,7 @@ class OfferDetails : Fragment() ,OfferImageListener {
         mAdapter = OffersAdapter2(listOf(),this,requireContext())
         binding.offers.adapter = mAdapter
         viewModel.getOfferDetails(Utli(requireContext()).lang,offer_id)
-        viewModel.getOfferDetails().observe(requireActivity()) {
+        viewModel.offerDetails.observe(requireActivity()) {
             // A null result is ignored and the list keeps its previous content.
             if (it != null) {
                 // images is assigned before the adapter gets the rows, so any tap on a row finds
@@ -134,7 +134,7 @@ class OfferDetails : Fragment() ,OfferImageListener {
         // Each arrow updates pos and then reapplies the same visibility rules as the initial
         // setup.
         binding2.arrow1.setOnClickListener {
-            binding2.imageSlider.slideToNextPosition()
+            binding2.imageSlider.slideToPreviousPosition()
             pos--
             binding2.num.text = "$pos/${images.size}"
             if(pos==1) {
@@ -154,7 +154,7 @@ class OfferDetails : Fragment() ,OfferImageListener {
             binding2.arrow2.rotationY = 180f
         }
         binding2.arrow2.setOnClickListener {
-            binding2.imageSlider.slideToPreviousPosition()
+            binding2.imageSlider.slideToNextPosition()
             pos++
             binding2.num.text = "$pos/${images.size}"
             if(pos==1) {

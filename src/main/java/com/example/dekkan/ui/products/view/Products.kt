@@ -96,7 +96,7 @@ class Products : Fragment(), ProductsListener {
         // products with page-based loading.
         if(shopId.length>0){
             binding.editSearch.visibility=View.GONE
-            viewModel.getShopCategories(Utli(requireContext()).getLang(),shopId)
+            viewModel.getShopCategories(Utli(requireContext()).lang,shopId)
             viewModel.shopCategories.observe(requireActivity(), Observer {
                 if (it != null && it.isNotEmpty()) {
                     binding.categories.visibility = View.VISIBLE
@@ -129,7 +129,7 @@ class Products : Fragment(), ProductsListener {
                 (requireActivity() as MainActivity).setCurrentFragment(Search())
             }
             viewModel.getCategories(
-                Utli(requireContext()).getLang(),
+                Utli(requireContext()).lang,
                 "Bearer " + SharedPrefManger.getInstance(requireContext())!!.user.token
             )
             viewModel.shopCategories.observe(requireActivity(), Observer {
@@ -339,7 +339,7 @@ class Products : Fragment(), ProductsListener {
             }
 
             // For Arabic, the arrows are mirrored horizontally to suit right-to-left reading.
-            if(Utli(requireContext()).getLang()=="ar"){
+            if(Utli(requireContext()).lang=="ar"){
                 view.arrow1.setRotationY(180f);
                 view.arrow2.setRotationY(180f);
             }
@@ -359,7 +359,7 @@ class Products : Fragment(), ProductsListener {
                 view.arrow2.visibility= View.INVISIBLE
             }
             view.name.setText(productsList[position].title)
-            if(Utli(requireContext()).getLang()=="en") {
+            if(Utli(requireContext()).lang=="en") {
                 view.shopName.setText(productsList[position].shop.title_en)
             }
             else{
@@ -367,7 +367,7 @@ class Products : Fragment(), ProductsListener {
             }
             view.arrow1.setOnClickListener {
                 Glide.with(requireContext())
-                    .load("https://store.example"+productsList[position].image)
+                    .load("https://store.example"+productsList[pos-2].image)
                     .apply(
                         RequestOptions()
                             .error(requireContext().resources.getDrawable(R.drawable.logo))
@@ -391,7 +391,7 @@ class Products : Fragment(), ProductsListener {
             }
             view.arrow2.setOnClickListener {
                 Glide.with(requireContext())
-                    .load("https://store.example"+productsList[position].image)
+                    .load("https://store.example"+productsList[pos].image)
                     .apply(
                         RequestOptions()
                             .error(requireContext().resources.getDrawable(R.drawable.logo))
@@ -495,7 +495,7 @@ class Products : Fragment(), ProductsListener {
                 }
             }
 
-            if(Utli(requireContext()).getLang()=="ar"){
+            if(Utli(requireContext()).lang=="ar"){
                 view.arrow1.setRotationY(180f);
                 view.arrow2.setRotationY(180f);
             }
@@ -515,7 +515,7 @@ class Products : Fragment(), ProductsListener {
             }
             view.arrow1.setOnClickListener {
                 Glide.with(requireContext())
-                    .load("https://store.example"+productsList[position].image)
+                    .load("https://store.example"+productsList[pos-2].image)
                     .apply(
                         RequestOptions()
                             .error(requireContext().resources.getDrawable(R.drawable.logo))
@@ -537,7 +537,7 @@ class Products : Fragment(), ProductsListener {
             }
             view.arrow2.setOnClickListener {
                 Glide.with(requireContext())
-                    .load("https://store.example"+productsList[position].image)
+                    .load("https://store.example"+productsList[pos].image)
                     .apply(
                         RequestOptions()
                             .error(requireContext().resources.getDrawable(R.drawable.logo))
@@ -611,7 +611,7 @@ class Products : Fragment(), ProductsListener {
      * response reports mSuccess.
      */
     override fun onAddToFavClicked(product: Product, position: Int) {
-        viewModel.addToFav(Utli(requireContext()).getLang(),
+        viewModel.addToFav(Utli(requireContext()).lang,
             "Bearer " + SharedPrefManger.getInstance(requireContext())!!.user.token,
             product.id.toString(),
             "product",""
@@ -627,7 +627,7 @@ class Products : Fragment(), ProductsListener {
     }
 
     private fun getShopProducts() {
-        viewModel.getProducts(Utli(requireContext()).getLang(),subCategoryID,shopId)
+        viewModel.getProducts(Utli(requireContext()).lang,subCategoryID,shopId)
         viewModel.products.observe(requireActivity(), Observer {
             if (it != null && it.isNotEmpty()) {
                 binding.products.visibility = View.VISIBLE
@@ -643,7 +643,7 @@ class Products : Fragment(), ProductsListener {
 
     private fun getAllProducts(){
         RetrofitService.getInstance().getAllProducts(
-            Utli(requireContext()).getLang(),
+            Utli(requireContext()).lang,
             "Bearer "+SharedPrefManger.getInstance(requireContext())!!.user.token,
             page,
             "",

@@ -323,7 +323,7 @@ class Search : Fragment(), ProductsListener {
         }
 
         binding.arrow1.setOnClickListener {
-            Glide.with(requireContext()).load("https://shop-api.example" + productsList[position].image)
+            Glide.with(requireContext()).load("https://shop-api.example" + productsList[pos-2].image)
                 .apply(
                     RequestOptions()
                         .error(requireContext().resources.getDrawable(R.drawable.logo))
@@ -346,7 +346,7 @@ class Search : Fragment(), ProductsListener {
         }
 
         binding.arrow2.setOnClickListener {
-            Glide.with(requireContext()).load("https://shop-api.example" + productsList[position].image)
+            Glide.with(requireContext()).load("https://shop-api.example" + productsList[pos].image)
                 .apply(
                     RequestOptions()
                         .error(requireContext().resources.getDrawable(R.drawable.logo))

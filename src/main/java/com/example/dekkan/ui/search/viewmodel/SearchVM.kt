@@ -78,7 +78,7 @@ class SearchVM (val repository: HomeRepository, val context : Context) :ViewMode
             )
     }
     fun getCategories(lang: String, token: String){
-        repository.getCategories(lang, lang)
+        repository.getCategories(lang, token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(getCategoriesObserver()

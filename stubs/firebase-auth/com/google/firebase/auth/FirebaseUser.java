@@ -1,0 +1,7 @@
+// Stand-in for the sign-in service's signed-in user.
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+    FirebaseUser() {
+    }
+}
