@@ -1,0 +1,68 @@
+package com.example.dekkan
+
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.dekkan.ui.main.view.MainActivity
+import java.nio.file.Paths
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import shopapi.ShopApi
+
+/**
+ * Runs the app against one stubs/shop-api per test JVM, as a fresh install on a phone: each test
+ * starts with empty preferences and the device's ANDROID_ID set.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        val api: ShopApi by lazy { ShopApi.start(Paths.get("stubs/shop-api/data.json")) }
+    }
+
+    @Before
+    fun startFresh() {
+        System.setProperty("shop.api.url", api.baseUrl())
+        // SharedPrefManger keeps the first Context it is given; each test has a new application.
+        SharedPrefManger::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-" + System.nanoTime())
+    }
+
+    /** Runs the main looper, letting the app's network answers arrive, until [done] holds. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** Starts MainActivity as Splash does, and waits for Home's offers. */
+    fun launchMain(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        waitFor("home offers") { main.findViewById<RecyclerView>(com.velleren.dekkan.R.id.offers)?.adapter?.itemCount ?: 0 > 0 }
+        return main
+    }
+
+    /** The texts that a person sees under [root]. */
+    fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+}
