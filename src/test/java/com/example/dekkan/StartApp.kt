@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.dekkan.ui.main.view.MainActivity
@@ -44,8 +45,10 @@ class StartApp {
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity)
             .setup().get()
         val offers = main.findViewById<RecyclerView>(R.id.offers)
+        // Waits for the offers, then for their images, which fall back to the logo here.
         for (i in 0 until 100) {
-            if ((offers?.adapter?.itemCount ?: 0) > 0) break
+            val card = offers?.getChildAt(0)?.findViewById<ImageView>(R.id.background)
+            if (card?.drawable != null) break
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
         }
