@@ -1,0 +1,134 @@
+package com.example.dekkan
+
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.example.dekkan.network.RetrofitService
+import com.velleren.dekkan.R
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+
+private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+private fun RecyclerView.tapRow(i: Int) {
+    findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+    idle()
+}
+
+private fun offerTitles(offers: RecyclerView): List<String> = (0 until offers.adapter!!.itemCount).map { i ->
+    offers.scrollToPosition(i)
+    idle()
+    offers.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<TextView>(R.id.offer_title)?.text.toString()
+}
+
+private fun heartOf(offers: RecyclerView, i: Int): Int =
+    shadowOf(offers.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<ImageView>(R.id.love).drawable).createdFromResId
+
+/** The requests the app has sent that the stub has not answered yet. */
+private fun pendingRequests(): List<String> {
+    val handler = Proxy.getInvocationHandler(RetrofitService.getInstance())
+    val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }
+        .apply { isAccessible = true }.get(handler) as Retrofit
+    return (retrofit.callFactory() as OkHttpClient).dispatcher.runningCalls().map { it.request().url.toString() }
+}
+
+private fun favOfferIds(token: String): List<String?> =
+    RetrofitService.getInstance().getFav("en", "Bearer $token").blockingFirst().mPayload.offers.map { it.id }
+
+class HomeTest : AppTest() {
+    private val allOffers = listOf("Weekend fresh deals", "Winter savings", "Smartphone week", "Kitchen festival",
+        "Laptops for students", "Family pack prices", "New home collection")
+
+    @Test
+    fun aTypeChipAndAShopTileFilterTheOffers() {
+        val main = launchMain()
+        val types = main.findViewById<RecyclerView>(R.id.types)
+        val shops = main.findViewById<RecyclerView>(R.id.shops)
+        val offers = main.findViewById<RecyclerView>(R.id.offers)
+
+        types.tapRow(4)
+        waitFor("electronics offers") { offers.adapter!!.itemCount == 2 }
+        assertEquals(listOf("Smartphone week", "Laptops for students"), offerTitles(offers))
+
+        shops.tapRow(3)
+        waitFor("empty state") { main.findViewById<View>(R.id.rel2).isShown }
+        assertFalse(offers.isShown)
+
+        types.tapRow(0)
+        waitFor("home corner offers") { offers.isShown }
+        assertEquals(listOf("Kitchen festival", "New home collection"), offerTitles(offers))
+    }
+
+    @Test
+    fun laterPagesAppendPageOneReplacesAndPagingStopsAfterTheLastPage() {
+        val main = launchMain()
+        val offers = main.findViewById<RecyclerView>(R.id.offers)
+        waitFor("second page") { offers.adapter!!.itemCount == 7 }
+        assertEquals(allOffers, offerTitles(offers))
+
+        main.findViewById<RecyclerView>(R.id.types).tapRow(1)
+        waitFor("latest offers") { offerTitles(offers).first() == "New home collection" }
+        waitFor("latest offers, page two") { offers.adapter!!.itemCount == 7 }
+        assertEquals(listOf("New home collection", "Family pack prices", "Smartphone week", "Laptops for students",
+            "Weekend fresh deals", "Kitchen festival", "Winter savings"), offerTitles(offers))
+
+        waitFor("no request in flight") { pendingRequests().isEmpty() }
+        // The stub answers under its own lock, so while the test holds it a request the scroll starts stays pending.
+        synchronized(api) {
+            offers.scrollToPosition(0)
+            idle()
+            offers.scrollBy(0, 100_000)
+            assertEquals(6, (offers.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+            assertEquals(emptyList<String>(), pendingRequests())
+        }
+    }
+
+    @Test
+    fun theHeartFavouritesAnOfferAndASecondTapUnfavouritesIt() {
+        val main = launchMain()
+        val prefs = SharedPrefManger.getInstance(main)!!
+        waitFor("visitor token") { prefs.user.token != "null" }
+        val offers = main.findViewById<RecyclerView>(R.id.offers)
+        offers.scrollToPosition(0)
+        idle()
+        assertEquals(R.drawable.heart_empty, heartOf(offers, 0))
+
+        offers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.love).performClick()
+        waitFor("filled heart") { heartOf(offers, 0) == R.drawable.heart_fill }
+        assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("1"), favOfferIds(prefs.user.token))
+
+        offers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.love).performClick()
+        waitFor("removal answer") { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
+        assertEquals(R.drawable.heart_empty, heartOf(offers, 0))
+        assertEquals(emptyList<String>(), favOfferIds(prefs.user.token))
+    }
+
+    @Test
+    fun theAdPopUpShowsOnceALaunch() {
+        val main = launchMain()
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        main.findViewById<RecyclerView>(R.id.types).tapRow(3)
+        waitFor("groceries offers") { main.findViewById<RecyclerView>(R.id.offers).adapter!!.itemCount == 3 }
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+
+        val splash = Robolectric.buildActivity(Splash::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        launchMain(shadowOf(splash).nextStartedActivity)
+        waitFor("the ad again") { ShadowDialog.getShownDialogs().size == 2 }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+}

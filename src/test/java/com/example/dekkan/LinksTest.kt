@@ -1,0 +1,100 @@
+package com.example.dekkan
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.dekkan.ui.main.view.MainActivity
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.smarteist.autoimageslider.SliderView
+import com.velleren.dekkan.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+private fun tap(v: View) {
+    v.performClick()
+    idle()
+}
+
+private fun latestPopup(): PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+
+private fun shortLink(deepLink: String): Uri = FirebaseDynamicLinks.getInstance().createDynamicLink()
+    .apply { link = Uri.parse(deepLink); domainUriPrefix = "https://links.example" }
+    .buildShortDynamicLink().result.shortLink
+
+/** The deep link that a shared link leads to. */
+private fun deepLinkOf(link: String): Uri =
+    FirebaseDynamicLinks.getInstance().getDynamicLink(Intent(Intent.ACTION_VIEW, Uri.parse(link))).result.link
+
+private fun openedWith(link: Uri): Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)
+
+class LinksTest : AppTest() {
+    private fun sharedText(main: MainActivity): String {
+        val share = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("text/plain", share.type)
+        val link = share.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertFalse(link, link.contains("?"))
+        return link
+    }
+
+    @Test
+    fun sharingAnOfferOrAProductSendsItsShortLink() {
+        val main = launchMain()
+        tap(main.findViewById<RecyclerView>(R.id.offers).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.share))
+        assertEquals("1", deepLinkOf(sharedText(main)).getQueryParameter("offerID"))
+
+        tap(main.findViewById(R.id.navigation_categories))
+        val products = main.findViewById<RecyclerView>(R.id.products)
+        waitFor("products") { products.adapter?.itemCount ?: 0 > 0 }
+        idle()
+        tap(products.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(latestPopup()!!.contentView.findViewById(R.id.share))
+        assertEquals("1", deepLinkOf(sharedText(main)).getQueryParameter("productID"))
+    }
+
+    @Test
+    fun aLinkWithAProductOrOfferIdOpensTheProductOrTheOfferGallery() {
+        launchMain(openedWith(shortLink("https://shop.example/product?productID=5")))
+        waitFor("product popup") { latestPopup()?.isShowing == true }
+        val product = latestPopup()!!
+        assertTrue(texts(product.contentView).containsAll(listOf("15 % OFF", "126.650 BHD", "149.000 BHD", "5 days")))
+
+        launchMain(openedWith(Uri.parse("https://links.example/?link=" + Uri.encode("https://shop.example/offer?offerID=3"))))
+        waitFor("offer gallery") { latestPopup() != product }
+        assertEquals("1/4", latestPopup()!!.contentView.findViewById<TextView>(R.id.num).text.toString())
+    }
+
+    @Test
+    fun theLinkedOfferGalleryArrowsMoveTheSliderTheWayTheCounterGoes() {
+        launchMain(openedWith(shortLink("https://shop.example/offer?offerID=3")))
+        waitFor("offer gallery") { latestPopup()?.isShowing == true }
+        val gallery = latestPopup()!!.contentView
+        val slider = gallery.findViewById<SliderView>(R.id.image_slider)
+        val arrow1 = gallery.findViewById<View>(R.id.arrow1)
+        val arrow2 = gallery.findViewById<View>(R.id.arrow2)
+        fun shows(counter: String, page: Int, back: Boolean, on: Boolean) {
+            assertEquals(counter, gallery.findViewById<TextView>(R.id.num).text.toString())
+            assertEquals(page, slider.currentPagePosition)
+            assertEquals(back, arrow1.visibility == View.VISIBLE)
+            assertEquals(on, arrow2.visibility == View.VISIBLE)
+        }
+        shows("1/4", 0, back = false, on = true)
+        tap(arrow2)
+        shows("2/4", 1, back = true, on = true)
+        tap(arrow2)
+        tap(arrow2)
+        shows("4/4", 3, back = true, on = false)
+        tap(arrow1)
+        shows("3/4", 2, back = true, on = true)
+    }
+}

@@ -1,0 +1,198 @@
+package com.example.dekkan
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.example.dekkan.network.RetrofitService
+import com.example.dekkan.ui.main.view.MainActivity
+import com.google.gson.JsonParser
+import com.velleren.dekkan.R
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
+import java.nio.file.Files
+import java.time.Duration
+import java.util.Collections
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import shopapi.ShopApi
+
+class ProductsTest : AppTest() {
+    private fun row(list: RecyclerView, i: Int): View {
+        list.scrollToPosition(i)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+    private fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+    private fun res(image: ImageView) = shadowOf(image.drawable).createdFromResId
+    private fun glideUrl(image: ImageView): Any? =
+        image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)!!.let { request ->
+            request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
+        }
+
+    private fun token(main: MainActivity): String {
+        val prefs = SharedPrefManger.getInstance(main)!!
+        waitFor("visitor token") { prefs.user.token != "null" }
+        return prefs.user.token
+    }
+
+    private fun favProducts(token: String) =
+        RetrofitService.getInstance().getFav("en", "Bearer $token").blockingFirst().mPayload.products.map { it.id }
+
+    private fun openProducts(main: MainActivity): RecyclerView {
+        main.findViewById<View>(R.id.navigation_categories).performClick()
+        waitFor("fruits") { texts(main.findViewById(R.id.container)).contains("Bananas 1 kg") }
+        return main.findViewById(R.id.products)
+    }
+
+    private fun openSearch(main: MainActivity): RecyclerView {
+        main.findViewById<View>(R.id.edit_search).performClick()
+        waitFor("search results") { texts(main.findViewById(R.id.container)).contains("Red apples 1 kg") }
+        return main.findViewById(R.id.products)
+    }
+
+    /** Runs [block] with the app's RetrofitService calls, against [url], recorded as name and arguments. */
+    private fun recording(url: String = api.baseUrl(), block: (List<Pair<String, List<Any?>>>) -> Unit) {
+        val saved = RetrofitService.retrofitService
+        System.setProperty("shop.api.url", url)
+        RetrofitService.retrofitService = null
+        val real = RetrofitService.getInstance()
+        val calls = Collections.synchronizedList(ArrayList<Pair<String, List<Any?>>>())
+        RetrofitService.retrofitService = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RetrofitService::class.java)) { _, m, args ->
+            calls.add(m.name to args.orEmpty().toList())
+            try { m.invoke(real, *args.orEmpty()) } catch (e: InvocationTargetException) { throw e.targetException }
+        } as RetrofitService
+        try {
+            block(calls)
+        } finally {
+            RetrofitService.retrofitService = saved
+            System.setProperty("shop.api.url", api.baseUrl())
+        }
+    }
+
+    @Test
+    fun productsFromTheBottomBarShowCategoriesSubcategoriesAndTheirProducts() {
+        val main = launchMain()
+        val products = openProducts(main)
+        val categories = main.findViewById<RecyclerView>(R.id.categories)
+        val subcategories = main.findViewById<RecyclerView>(R.id.subcategories)
+        assertEquals(listOf("Food", "Devices", "Household"), texts(categories))
+        assertEquals(listOf("Fruits", "Dairy"), texts(subcategories))
+        assertTrue(texts(products).containsAll(listOf("Red apples 1 kg", "25 % OFF", "0.900 BHD", "1.200 BHD", "7 days")))
+
+        row(categories, 1).performClick()
+        waitFor("phones") { texts(products).contains("Smartphone 128 GB") }
+        assertEquals(listOf("Phones", "Laptops"), texts(subcategories))
+        assertEquals(2, products.adapter!!.itemCount)
+
+        row(subcategories, 1).performClick()
+        waitFor("laptops") { texts(products).contains("Student laptop 14 inch") }
+        assertEquals(1, products.adapter!!.itemCount)
+    }
+
+    @Test
+    fun productPopupArrowsLoadTheImageOfTheItemTheCounterShows() {
+        val main = launchMain()
+        val products = openProducts(main)
+        row(products, 0).performClick()
+        var view = popup()
+        val num = view.findViewById<TextView>(R.id.num)
+        val image = view.findViewById<ImageView>(R.id.image)
+        assertEquals("1/2", num.text.toString())
+        assertTrue(texts(view).contains("Red apples 1 kg"))
+        assertEquals("https://store.example/uploads/products/1.jpg", glideUrl(image))
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.arrow1).visibility)
+
+        view.findViewById<View>(R.id.arrow2).performClick()
+        assertEquals("2/2", num.text.toString())
+        assertEquals("https://store.example/uploads/products/2.jpg", glideUrl(image))
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.arrow2).visibility)
+        view.findViewById<View>(R.id.arrow1).performClick()
+        assertEquals("1/2", num.text.toString())
+        assertEquals("https://store.example/uploads/products/1.jpg", glideUrl(image))
+        view.findViewById<View>(R.id.close).performClick()
+
+        row(main.findViewById(R.id.subcategories), 1).performClick()
+        waitFor("dairy") { texts(products).contains("Fresh milk 2 L") }
+        row(products, 1).performClick()
+        view = popup()
+        assertEquals("2/2", view.findViewById<TextView>(R.id.num).text.toString())
+        assertEquals("https://store.example/uploads/products/4.jpg", glideUrl(view.findViewById(R.id.image)))
+        view.findViewById<View>(R.id.arrow1).performClick()
+        assertEquals("1/2", view.findViewById<TextView>(R.id.num).text.toString())
+        assertEquals("https://store.example/uploads/products/3.jpg", glideUrl(view.findViewById(R.id.image)))
+    }
+
+    @Test
+    fun productHeartTogglesTheFavouriteOnInTheListAndOffInThePopup() {
+        val main = launchMain()
+        val token = token(main)
+        val products = openProducts(main)
+        row(products, 0).findViewById<View>(R.id.fav).performClick()
+        waitFor("added") { favProducts(token) == listOf("1") }
+        assertEquals(R.drawable.favno, res(row(products, 0).findViewById(R.id.fav)))
+
+        row(products, 0).performClick()
+        val fav = popup().findViewById<ImageView>(R.id.fav)
+        assertEquals(R.drawable.favno, res(fav))
+        fav.performClick()
+        waitFor("removed") { favProducts(token).isEmpty() }
+        assertEquals(R.drawable.fav, res(fav))
+        assertEquals(R.drawable.fav, res(row(products, 0).findViewById(R.id.fav)))
+    }
+
+    @Test
+    fun productsLoadTheNextPageOnScrollAndStopAtTheLastPage() {
+        val data = JsonParser.parseString(File("stubs/shop-api/data.json").readText()).asJsonObject
+        for (i in 1..7) {
+            data.getAsJsonArray("products").add(JsonParser.parseString("""{"id": "${100 + i}", "title": {"en": "Fruit $i",
+                "ar": "فاكهة $i"}, "shop_id": "1", "category_id": "1", "subcategory_id": "11", "price_before": "1.000",
+                "discount": 0, "price_after": "1.000", "remaining_days": {"en": "3 days", "ar": "3 أيام"},
+                "image": "/uploads/products/f$i.jpg", "type": 1}"""))
+        }
+        val file = Files.createTempFile("shop-api", ".json")
+        Files.writeString(file, data.toString())
+        val more = ShopApi.start(file)
+        try {
+            recording(more.baseUrl()) { calls ->
+                val main = launchMain()
+                val products = openProducts(main)
+                waitFor("three pages") { products.adapter!!.itemCount == 9 }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                assertEquals(listOf(1, 2, 3), calls.filter { it.first == "getAllProducts" }.map { it.second[2] })
+                assertEquals(View.VISIBLE, products.visibility)
+                assertTrue(texts(products).containsAll(listOf("Red apples 1 kg", "Fruit 4", "Fruit 7")))
+            }
+        } finally {
+            more.stop()
+            Files.delete(file)
+        }
+    }
+
+    @Test
+    fun searchFromHomeListsTheProductsWhoseNameHoldsTheTypedText() {
+        val main = launchMain()
+        val products = openSearch(main)
+
+        main.findViewById<EditText>(R.id.edit_search).setText("ban")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        waitFor("bananas") { products.adapter!!.itemCount == 1 }
+        assertEquals("Bananas 1 kg", texts(products)[0])
+    }
+
+    @Test
+    fun searchAsksForCategoriesWithTheUsersToken() {
+        recording { calls ->
+            val main = launchMain()
+            val token = token(main)
+            openSearch(main)
+            assertEquals(listOf("en", "Bearer $token"), calls.last { it.first == "getCatgories" }.second)
+        }
+    }
+}

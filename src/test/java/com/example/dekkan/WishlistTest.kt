@@ -1,0 +1,94 @@
+package com.example.dekkan
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.example.dekkan.network.RetrofitService
+import com.example.dekkan.ui.fav.view.FavOffers
+import com.example.dekkan.ui.fav.view.Favproducts
+import com.example.dekkan.ui.main.view.MainActivity
+import com.google.android.material.tabs.TabLayout
+import com.velleren.dekkan.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class WishlistTest : AppTest() {
+    private val service get() = RetrofitService.getInstance()
+    private fun row(list: RecyclerView, i: Int): View {
+        list.scrollToPosition(i)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+    private fun res(image: ImageView) = shadowOf(image.drawable).createdFromResId
+
+    private fun token(main: MainActivity): String {
+        val prefs = SharedPrefManger.getInstance(main)!!
+        waitFor("visitor token") { prefs.user.token != "null" }
+        return prefs.user.token
+    }
+
+    private fun shown(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.container)
+
+    @Test
+    fun wishlistShowsFavouriteOffersAndProductsAndRemovesOneOfEach() {
+        val main = launchMain()
+        val auth = "Bearer " + token(main)
+        service.addFav("en", auth, "", "offer", "1").blockingFirst()
+        service.addFav("en", auth, "1", "product", "").blockingFirst()
+        service.addFav("en", auth, "3", "product", "").blockingFirst()
+
+        main.findViewById<View>(R.id.navigation_fav).performClick()
+        waitFor("wishlist") { shown(main)?.childFragmentManager?.fragments?.size == 2 }
+        val pages = shown(main)!!.childFragmentManager.fragments
+        val offersPage = pages.first { it is FavOffers }.requireView()
+        val offers = offersPage.findViewById<RecyclerView>(R.id.offers)
+        waitFor("favourite offer") { texts(offers).contains("Weekend fresh deals") }
+        assertEquals(R.drawable.heart_fill, res(row(offers, 0).findViewById(R.id.love)))
+        row(offers, 0).findViewById<View>(R.id.love).performClick()
+        waitFor("no favourite offers") { offersPage.findViewById<View>(R.id.rel).visibility == View.VISIBLE }
+        assertEquals(View.GONE, offers.visibility)
+        assertTrue(service.getFav("en", auth).blockingFirst().mPayload.offers.isEmpty())
+
+        val tabs = main.findViewById<TabLayout>(R.id.tabDots)
+        assertEquals("Products", tabs.getTabAt(1)!!.text)
+        (tabs.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        val products = pages.first { it is Favproducts }.requireView().findViewById<RecyclerView>(R.id.offers)
+        waitFor("favourite products") { texts(products).containsAll(listOf("Red apples 1 kg", "Fresh milk 2 L")) }
+        row(products, 0).findViewById<View>(R.id.fav).performClick()
+        waitFor("one favourite product") { products.adapter!!.itemCount == 1 && texts(products).contains("Fresh milk 2 L") }
+        assertEquals(listOf("3"), service.getFav("en", auth).blockingFirst().mPayload.products.map { it.id })
+    }
+
+    @Test
+    fun marketsFollowAShopFromAllShopsAndUnfollowItFromTheFollowed() {
+        val main = launchMain()
+        val auth = "Bearer " + token(main)
+        fun followed() = service.getHypermarkets("en", auth).blockingFirst().mPayload.followed.map { it.shop.id }
+        main.findViewById<View>(R.id.navigation_more).performClick()
+        waitFor("more menu") { main.findViewById<RecyclerView>(R.id.sections_recycle)?.findViewHolderForAdapterPosition(1) != null }
+        row(main.findViewById(R.id.sections_recycle), 1).performClick()
+        waitFor("all shops") { main.findViewById<RecyclerView>(R.id.hypermarkets)?.adapter?.itemCount == 4 }
+        val all = main.findViewById<RecyclerView>(R.id.hypermarkets)
+        val followedList = main.findViewById<RecyclerView>(R.id.followed)
+        assertEquals(View.GONE, followedList.visibility)
+
+        val like = row(all, 1).findViewById<ImageView>(R.id.like)
+        assertEquals(R.drawable.like, res(like))
+        like.performClick()
+        waitFor("followed list") { followedList.visibility == View.VISIBLE && followedList.adapter!!.itemCount == 1 }
+        assertEquals(listOf("2"), followed())
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txt).visibility)
+        assertEquals(R.drawable.like_selected, res(row(all, 1).findViewById(R.id.like)))
+        assertEquals(R.drawable.like_selected, res(row(followedList, 0).findViewById(R.id.like)))
+
+        row(followedList, 0).findViewById<View>(R.id.like).performClick()
+        waitFor("nothing followed") { followedList.visibility == View.GONE }
+        assertEquals(emptyList<String>(), followed())
+        assertEquals(R.drawable.like, res(row(all, 1).findViewById(R.id.like)))
+    }
+}
