@@ -5,6 +5,8 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.dekkan.ui.main.view.MainActivity
@@ -17,6 +19,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shopapi.ShopApi
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+fun tap(v: View) {
+    v.performClick()
+    idle()
+}
+
+/** Row [i] of [list], scrolled into view. */
+fun row(list: RecyclerView, i: Int): View {
+    list.scrollToPosition(i)
+    idle()
+    return list.findViewHolderForAdapterPosition(i)!!.itemView
+}
+
+fun latestPopup(): PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+
+fun drawableRes(image: ImageView) = shadowOf(image.drawable).createdFromResId
+
+/** What Glide was asked to load into [image]. */
+fun glideModel(image: ImageView): Any? =
+    image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)!!.let { request ->
+        request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
+    }
 
 /**
  * Runs the app against one stubs/shop-api per test JVM, as a fresh install on a phone: each test
@@ -45,6 +71,13 @@ abstract class AppTest {
             Thread.sleep(25)
         }
         fail("timed out waiting for $what")
+    }
+
+    /** The token that the visitor login stores. */
+    fun visitorToken(main: MainActivity): String {
+        val prefs = SharedPrefManger.getInstance(main)!!
+        waitFor("visitor token") { prefs.user.token != "null" }
+        return prefs.user.token
     }
 
     /** Starts MainActivity as Splash does, and waits for Home's offers. */

@@ -2,7 +2,6 @@ package com.example.dekkan
 
 import android.os.Looper
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,8 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 
-private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
 private fun RecyclerView.tapRow(i: Int) {
     findViewHolderForAdapterPosition(i)!!.itemView.performClick()
     idle()
@@ -35,7 +32,7 @@ private fun offerTitles(offers: RecyclerView): List<String> = (0 until offers.ad
 }
 
 private fun heartOf(offers: RecyclerView, i: Int): Int =
-    shadowOf(offers.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<ImageView>(R.id.love).drawable).createdFromResId
+    drawableRes(offers.findViewHolderForAdapterPosition(i)!!.itemView.findViewById(R.id.love))
 
 /** The requests the app has sent that the stub has not answered yet. */
 private fun pendingRequests(): List<String> {
@@ -99,8 +96,7 @@ class HomeTest : AppTest() {
     @Test
     fun theHeartFavouritesAnOfferAndASecondTapUnfavouritesIt() {
         val main = launchMain()
-        val prefs = SharedPrefManger.getInstance(main)!!
-        waitFor("visitor token") { prefs.user.token != "null" }
+        val token = visitorToken(main)
         val offers = main.findViewById<RecyclerView>(R.id.offers)
         offers.scrollToPosition(0)
         idle()
@@ -109,12 +105,12 @@ class HomeTest : AppTest() {
         offers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.love).performClick()
         waitFor("filled heart") { heartOf(offers, 0) == R.drawable.heart_fill }
         assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("1"), favOfferIds(prefs.user.token))
+        assertEquals(listOf("1"), favOfferIds(token))
 
         offers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.love).performClick()
         waitFor("removal answer") { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
         assertEquals(R.drawable.heart_empty, heartOf(offers, 0))
-        assertEquals(emptyList<String>(), favOfferIds(prefs.user.token))
+        assertEquals(emptyList<String>(), favOfferIds(token))
     }
 
     @Test

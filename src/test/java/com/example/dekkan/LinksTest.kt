@@ -2,9 +2,7 @@ package com.example.dekkan
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.dekkan.ui.main.view.MainActivity
@@ -17,15 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-
-private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-private fun tap(v: View) {
-    v.performClick()
-    idle()
-}
-
-private fun latestPopup(): PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
 private fun shortLink(deepLink: String): Uri = FirebaseDynamicLinks.getInstance().createDynamicLink()
     .apply { link = Uri.parse(deepLink); domainUriPrefix = "https://links.example" }

@@ -86,7 +86,7 @@ class LoginTest : AppTest() {
     @Test
     fun logsInWithPhoneAndPasswordFromMoreAndLogsOut() {
         val main = launchMain()
-        waitFor("visitor token") { prefs.user.token != "null" }
+        visitorToken(main)
         openMoreRow(main, 8)
         val loginIntent = shadowOf(main).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, loginIntent.component!!.className)

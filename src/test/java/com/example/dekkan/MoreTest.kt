@@ -91,8 +91,7 @@ class MoreTest : AppTest() {
     @Test
     fun lotteryShowsTheLoginButtonToAGuestAndTheIdNumberAndShareToAUser() {
         val guest = launchMain()
-        val prefs = SharedPrefManger.getInstance(guest)!!
-        waitFor("visitor token") { prefs.user.token != "null" }
+        visitorToken(guest)
         openMoreRow(guest, 9)
         assertEquals(View.GONE, guest.findViewById<View>(R.id.rel).visibility)
         guest.findViewById<View>(R.id.login).performClick()
@@ -102,7 +101,7 @@ class MoreTest : AppTest() {
 
         val reply = RetrofitService.getInstance().login("en", User("", "33334444", "secret123", "", "android")).blockingFirst()
         reply.mPayload.user.token = reply.mPayload.token
-        prefs.userLogin(reply.mPayload.user)
+        SharedPrefManger.getInstance(guest)!!.userLogin(reply.mPayload.user)
         val user = launchMain()
         openMoreRow(user, 9)
         assertEquals(View.GONE, user.findViewById<View>(R.id.login).visibility)

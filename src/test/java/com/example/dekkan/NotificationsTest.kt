@@ -3,7 +3,6 @@ package com.example.dekkan
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -30,22 +29,8 @@ import org.robolectric.shadows.ShadowToast
 
 class NotificationsTest : AppTest() {
     private val service get() = RetrofitService.getInstance()
-    private fun row(list: RecyclerView, i: Int): View {
-        list.scrollToPosition(i)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-    private fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-    private fun glideUrl(image: ImageView): Any? =
-        image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)!!.let { request ->
-            request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
-        }
 
-    private fun auth(main: MainActivity): String {
-        val prefs = SharedPrefManger.getInstance(main)!!
-        waitFor("visitor token") { prefs.user.token != "null" }
-        return "Bearer " + prefs.user.token
-    }
+    private fun auth(main: MainActivity) = "Bearer " + visitorToken(main)
 
     private fun openNotifications(main: MainActivity): RecyclerView {
         main.findViewById<View>(R.id.navigation_more).performClick()
@@ -56,10 +41,10 @@ class NotificationsTest : AppTest() {
     }
 
     private fun productPopupShows(url: String) =
-        popup()?.isShowing == true && popup().contentView.findViewById<ImageView>(R.id.image)?.let { glideUrl(it) } == url
+        latestPopup()?.isShowing == true && latestPopup()!!.contentView.findViewById<ImageView>(R.id.image)?.let { glideModel(it) } == url
 
     private fun offerGalleryShows(count: String) =
-        popup()?.isShowing == true && popup().contentView.findViewById<TextView>(R.id.num)?.text?.toString() == count
+        latestPopup()?.isShowing == true && latestPopup()!!.contentView.findViewById<TextView>(R.id.num)?.text?.toString() == count
 
     @Test
     fun notificationsListOpensTheProductAndTheOfferTheyTellOf() {
@@ -72,8 +57,8 @@ class NotificationsTest : AppTest() {
 
         row(list, 2).performClick()
         waitFor("product popup") { productPopupShows("https://images.example/uploads/products/1.jpg") }
-        assertTrue(texts(popup().contentView).containsAll(listOf("25 % OFF", "0.900 BHD", "1.200 BHD")))
-        popup().contentView.findViewById<View>(R.id.close).performClick()
+        assertTrue(texts(latestPopup()!!.contentView).containsAll(listOf("25 % OFF", "0.900 BHD", "1.200 BHD")))
+        latestPopup()!!.contentView.findViewById<View>(R.id.close).performClick()
 
         row(list, 1).performClick()
         waitFor("offer gallery") { offerGalleryShows("1/4") }
@@ -166,7 +151,7 @@ class NotificationsTest : AppTest() {
 
         val main = push("product", "1", "25 % off at Green Basket Market")
         waitFor("product popup") { productPopupShows("https://images.example/uploads/products/1.jpg") }
-        popup().dismiss()
+        latestPopup()!!.dismiss()
         main.onBackPressed()
         waitFor("home under it") { main.findViewById<RecyclerView>(R.id.offers)?.adapter?.itemCount ?: 0 > 0 }
 

@@ -19,28 +19,11 @@ import java.util.Collections
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import shopapi.ShopApi
 
 class ProductsTest : AppTest() {
-    private fun row(list: RecyclerView, i: Int): View {
-        list.scrollToPosition(i)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-    private fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-    private fun res(image: ImageView) = shadowOf(image.drawable).createdFromResId
-    private fun glideUrl(image: ImageView): Any? =
-        image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)!!.let { request ->
-            request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
-        }
 
-    private fun token(main: MainActivity): String {
-        val prefs = SharedPrefManger.getInstance(main)!!
-        waitFor("visitor token") { prefs.user.token != "null" }
-        return prefs.user.token
-    }
 
     private fun favProducts(token: String) =
         RetrofitService.getInstance().getFav("en", "Bearer $token").blockingFirst().mPayload.products.map { it.id }
@@ -101,50 +84,50 @@ class ProductsTest : AppTest() {
         val main = launchMain()
         val products = openProducts(main)
         row(products, 0).performClick()
-        var view = popup()
+        var view = latestPopup()!!.contentView
         val num = view.findViewById<TextView>(R.id.num)
         val image = view.findViewById<ImageView>(R.id.image)
         assertEquals("1/2", num.text.toString())
         assertTrue(texts(view).contains("Red apples 1 kg"))
-        assertEquals("https://store.example/uploads/products/1.jpg", glideUrl(image))
+        assertEquals("https://store.example/uploads/products/1.jpg", glideModel(image))
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.arrow1).visibility)
 
         view.findViewById<View>(R.id.arrow2).performClick()
         assertEquals("2/2", num.text.toString())
-        assertEquals("https://store.example/uploads/products/2.jpg", glideUrl(image))
+        assertEquals("https://store.example/uploads/products/2.jpg", glideModel(image))
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.arrow2).visibility)
         view.findViewById<View>(R.id.arrow1).performClick()
         assertEquals("1/2", num.text.toString())
-        assertEquals("https://store.example/uploads/products/1.jpg", glideUrl(image))
+        assertEquals("https://store.example/uploads/products/1.jpg", glideModel(image))
         view.findViewById<View>(R.id.close).performClick()
 
         row(main.findViewById(R.id.subcategories), 1).performClick()
         waitFor("dairy") { texts(products).contains("Fresh milk 2 L") }
         row(products, 1).performClick()
-        view = popup()
+        view = latestPopup()!!.contentView
         assertEquals("2/2", view.findViewById<TextView>(R.id.num).text.toString())
-        assertEquals("https://store.example/uploads/products/4.jpg", glideUrl(view.findViewById(R.id.image)))
+        assertEquals("https://store.example/uploads/products/4.jpg", glideModel(view.findViewById(R.id.image)))
         view.findViewById<View>(R.id.arrow1).performClick()
         assertEquals("1/2", view.findViewById<TextView>(R.id.num).text.toString())
-        assertEquals("https://store.example/uploads/products/3.jpg", glideUrl(view.findViewById(R.id.image)))
+        assertEquals("https://store.example/uploads/products/3.jpg", glideModel(view.findViewById(R.id.image)))
     }
 
     @Test
     fun productHeartTogglesTheFavouriteOnInTheListAndOffInThePopup() {
         val main = launchMain()
-        val token = token(main)
+        val token = visitorToken(main)
         val products = openProducts(main)
         row(products, 0).findViewById<View>(R.id.fav).performClick()
         waitFor("added") { favProducts(token) == listOf("1") }
-        assertEquals(R.drawable.favno, res(row(products, 0).findViewById(R.id.fav)))
+        assertEquals(R.drawable.favno, drawableRes(row(products, 0).findViewById(R.id.fav)))
 
         row(products, 0).performClick()
-        val fav = popup().findViewById<ImageView>(R.id.fav)
-        assertEquals(R.drawable.favno, res(fav))
+        val fav = latestPopup()!!.contentView.findViewById<ImageView>(R.id.fav)
+        assertEquals(R.drawable.favno, drawableRes(fav))
         fav.performClick()
         waitFor("removed") { favProducts(token).isEmpty() }
-        assertEquals(R.drawable.fav, res(fav))
-        assertEquals(R.drawable.fav, res(row(products, 0).findViewById(R.id.fav)))
+        assertEquals(R.drawable.fav, drawableRes(fav))
+        assertEquals(R.drawable.fav, drawableRes(row(products, 0).findViewById(R.id.fav)))
     }
 
     @Test
@@ -190,7 +173,7 @@ class ProductsTest : AppTest() {
     fun searchAsksForCategoriesWithTheUsersToken() {
         recording { calls ->
             val main = launchMain()
-            val token = token(main)
+            val token = visitorToken(main)
             openSearch(main)
             assertEquals(listOf("en", "Bearer $token"), calls.last { it.first == "getCatgories" }.second)
         }

@@ -1,10 +1,8 @@
 package com.example.dekkan
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -20,21 +18,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-
-private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-private fun tap(v: View) {
-    v.performClick()
-    idle()
-}
 
 private fun RecyclerView.row(i: Int): View = findViewHolderForAdapterPosition(i)!!.itemView
 
 private inline fun <reified T> ShopDetails.page(): T = childFragmentManager.fragments.filterIsInstance<T>().single()
-
-private fun latestPopup(): PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
 class ShopDetailsTest : AppTest() {
     private fun openFirstOffersShop(): Pair<MainActivity, ShopDetails> {
@@ -110,9 +98,9 @@ class ShopDetailsTest : AppTest() {
         assertTrue(play.isShown && slider.isAutoCycle)
         tap(play)
         assertFalse(slider.isAutoCycle)
-        assertEquals(R.drawable.play, shadowOf(play.drawable).createdFromResId)
+        assertEquals(R.drawable.play, drawableRes(play))
         tap(play)
         assertTrue(slider.isAutoCycle)
-        assertEquals(R.drawable.pause, shadowOf(play.drawable).createdFromResId)
+        assertEquals(R.drawable.pause, drawableRes(play))
     }
 }

@@ -1,6 +1,5 @@
 package com.example.dekkan
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -15,29 +14,17 @@ import com.velleren.dekkan.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 
 class WishlistTest : AppTest() {
     private val service get() = RetrofitService.getInstance()
-    private fun row(list: RecyclerView, i: Int): View {
-        list.scrollToPosition(i)
-        shadowOf(Looper.getMainLooper()).idle()
-        return list.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-    private fun res(image: ImageView) = shadowOf(image.drawable).createdFromResId
 
-    private fun token(main: MainActivity): String {
-        val prefs = SharedPrefManger.getInstance(main)!!
-        waitFor("visitor token") { prefs.user.token != "null" }
-        return prefs.user.token
-    }
 
     private fun shown(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.container)
 
     @Test
     fun wishlistShowsFavouriteOffersAndProductsAndRemovesOneOfEach() {
         val main = launchMain()
-        val auth = "Bearer " + token(main)
+        val auth = "Bearer " + visitorToken(main)
         service.addFav("en", auth, "", "offer", "1").blockingFirst()
         service.addFav("en", auth, "1", "product", "").blockingFirst()
         service.addFav("en", auth, "3", "product", "").blockingFirst()
@@ -48,7 +35,7 @@ class WishlistTest : AppTest() {
         val offersPage = pages.first { it is FavOffers }.requireView()
         val offers = offersPage.findViewById<RecyclerView>(R.id.offers)
         waitFor("favourite offer") { texts(offers).contains("Weekend fresh deals") }
-        assertEquals(R.drawable.heart_fill, res(row(offers, 0).findViewById(R.id.love)))
+        assertEquals(R.drawable.heart_fill, drawableRes(row(offers, 0).findViewById(R.id.love)))
         row(offers, 0).findViewById<View>(R.id.love).performClick()
         waitFor("no favourite offers") { offersPage.findViewById<View>(R.id.rel).visibility == View.VISIBLE }
         assertEquals(View.GONE, offers.visibility)
@@ -67,7 +54,7 @@ class WishlistTest : AppTest() {
     @Test
     fun marketsFollowAShopFromAllShopsAndUnfollowItFromTheFollowed() {
         val main = launchMain()
-        val auth = "Bearer " + token(main)
+        val auth = "Bearer " + visitorToken(main)
         fun followed() = service.getHypermarkets("en", auth).blockingFirst().mPayload.followed.map { it.shop.id }
         main.findViewById<View>(R.id.navigation_more).performClick()
         waitFor("more menu") { main.findViewById<RecyclerView>(R.id.sections_recycle)?.findViewHolderForAdapterPosition(1) != null }
@@ -78,17 +65,17 @@ class WishlistTest : AppTest() {
         assertEquals(View.GONE, followedList.visibility)
 
         val like = row(all, 1).findViewById<ImageView>(R.id.like)
-        assertEquals(R.drawable.like, res(like))
+        assertEquals(R.drawable.like, drawableRes(like))
         like.performClick()
         waitFor("followed list") { followedList.visibility == View.VISIBLE && followedList.adapter!!.itemCount == 1 }
         assertEquals(listOf("2"), followed())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txt).visibility)
-        assertEquals(R.drawable.like_selected, res(row(all, 1).findViewById(R.id.like)))
-        assertEquals(R.drawable.like_selected, res(row(followedList, 0).findViewById(R.id.like)))
+        assertEquals(R.drawable.like_selected, drawableRes(row(all, 1).findViewById(R.id.like)))
+        assertEquals(R.drawable.like_selected, drawableRes(row(followedList, 0).findViewById(R.id.like)))
 
         row(followedList, 0).findViewById<View>(R.id.like).performClick()
         waitFor("nothing followed") { followedList.visibility == View.GONE }
         assertEquals(emptyList<String>(), followed())
-        assertEquals(R.drawable.like, res(row(all, 1).findViewById(R.id.like)))
+        assertEquals(R.drawable.like, drawableRes(row(all, 1).findViewById(R.id.like)))
     }
 }
