@@ -10,7 +10,10 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.dekkan.ui.main.view.MainActivity
+import com.smarteist.autoimageslider.SliderView
+import com.velleren.dekkan.R
 import java.nio.file.Paths
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -37,6 +40,14 @@ fun row(list: RecyclerView, i: Int): View {
 fun latestPopup(): PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
 fun drawableRes(image: ImageView) = shadowOf(image.drawable).createdFromResId
+
+/** The offer gallery shows [counter] on slider page [page], with its back and on arrows as given. */
+fun assertGallery(gallery: View, counter: String, page: Int, back: Boolean, on: Boolean) {
+    assertEquals(counter, gallery.findViewById<TextView>(R.id.num).text.toString())
+    assertEquals(page, gallery.findViewById<SliderView>(R.id.image_slider).currentPagePosition)
+    assertEquals(back, gallery.findViewById<View>(R.id.arrow1).visibility == View.VISIBLE)
+    assertEquals(on, gallery.findViewById<View>(R.id.arrow2).visibility == View.VISIBLE)
+}
 
 /** What Glide was asked to load into [image]. */
 fun glideModel(image: ImageView): Any? =
@@ -83,7 +94,7 @@ abstract class AppTest {
     /** Starts MainActivity as Splash does, and waits for Home's offers. */
     fun launchMain(intent: Intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        waitFor("home offers") { main.findViewById<RecyclerView>(com.velleren.dekkan.R.id.offers)?.adapter?.itemCount ?: 0 > 0 }
+        waitFor("home offers") { main.findViewById<RecyclerView>(R.id.offers)?.adapter?.itemCount ?: 0 > 0 }
         return main
     }
 

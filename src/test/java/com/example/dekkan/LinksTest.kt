@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.dekkan.ui.main.view.MainActivity
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import com.smarteist.autoimageslider.SliderView
 import com.velleren.dekkan.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,15 +67,9 @@ class LinksTest : AppTest() {
         launchMain(openedWith(shortLink("https://shop.example/offer?offerID=3")))
         waitFor("offer gallery") { latestPopup()?.isShowing == true }
         val gallery = latestPopup()!!.contentView
-        val slider = gallery.findViewById<SliderView>(R.id.image_slider)
         val arrow1 = gallery.findViewById<View>(R.id.arrow1)
         val arrow2 = gallery.findViewById<View>(R.id.arrow2)
-        fun shows(counter: String, page: Int, back: Boolean, on: Boolean) {
-            assertEquals(counter, gallery.findViewById<TextView>(R.id.num).text.toString())
-            assertEquals(page, slider.currentPagePosition)
-            assertEquals(back, arrow1.visibility == View.VISIBLE)
-            assertEquals(on, arrow2.visibility == View.VISIBLE)
-        }
+        fun shows(counter: String, page: Int, back: Boolean, on: Boolean) = assertGallery(gallery, counter, page, back, on)
         shows("1/4", 0, back = false, on = true)
         tap(arrow2)
         shows("2/4", 1, back = true, on = true)

@@ -80,12 +80,7 @@ class ShopDetailsTest : AppTest() {
         val slider = gallery.findViewById<SliderView>(R.id.image_slider)
         val arrow1 = gallery.findViewById<View>(R.id.arrow1)
         val arrow2 = gallery.findViewById<View>(R.id.arrow2)
-        fun shows(counter: String, page: Int, back: Boolean, on: Boolean) {
-            assertEquals(counter, gallery.findViewById<TextView>(R.id.num).text.toString())
-            assertEquals(page, slider.currentPagePosition)
-            assertEquals(back, arrow1.visibility == View.VISIBLE)
-            assertEquals(on, arrow2.visibility == View.VISIBLE)
-        }
+        fun shows(counter: String, page: Int, back: Boolean, on: Boolean) = assertGallery(gallery, counter, page, back, on)
         shows("2/3", 1, back = true, on = true)
         tap(arrow2)
         shows("3/3", 2, back = true, on = false)
