@@ -111,6 +111,17 @@ class HomeTest : AppTest() {
         waitFor("removal answer") { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
         assertEquals(R.drawable.heart_empty, heartOf(offers, 0))
         assertEquals(emptyList<String>(), favOfferIds(token))
+
+        for (i in 1..2) {
+            offers.scrollToPosition(i)
+            idle()
+            val toasts = ShadowToast.shownToastCount()
+            offers.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.love).performClick()
+            waitFor("answer for offer $i") { ShadowToast.shownToastCount() > toasts }
+        }
+        val hearts = (0..2).map { i -> offers.scrollToPosition(i); idle(); heartOf(offers, i) }
+        assertEquals(listOf(R.drawable.heart_empty, R.drawable.heart_fill, R.drawable.heart_fill), hearts)
+        assertEquals(listOf("2", "3"), favOfferIds(token).sortedBy { it })
     }
 
     @Test

@@ -193,6 +193,8 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
     override fun onFavOfferClicked(offer: Offer,position:Int) {
         // The token is sent as a Bearer header, and the change is applied locally only after the
         // server reports success.
+        viewModel.checkAddToFav.removeObservers(requireActivity())
+        viewModel.checkAddToFav.value = null
         viewModel.addToFav(Utli(requireContext()).lang,"Bearer "+SharedPrefManger.getInstance(requireContext())!!.user.token,"","offer",offer.id.toString())
         viewModel.checkAddToFav.observe(requireActivity()) { it ->
             if (it != null) {
