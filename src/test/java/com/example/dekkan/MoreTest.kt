@@ -48,7 +48,7 @@ class MoreTest : AppTest() {
         openMoreRow(main, 4)
         waitFor("contact") { texts(shown(main)).contains("Manama, Bahrain") }
         assertEquals(listOf("Manama, Bahrain", "+97317000000", "support@shop-api.example", "+97333000000",
-            "https://shop-api.example", "Facebook", "Twitter", "Instagram", "Snapchat"), texts(shown(main)))
+            "shop-api.example", "Facebook", "Twitter", "Instagram", "Snapchat"), texts(shown(main)))
 
         main.onBackPressed()
         openMoreRow(main, 5)
