@@ -76,7 +76,11 @@ class ProductsTest : AppTest() {
 
         row(subcategories, 1).performClick()
         waitFor("laptops") { texts(products).contains("Student laptop 14 inch") }
-        assertEquals(1, products.adapter!!.itemCount)
+        assertEquals(2, products.adapter!!.itemCount)
+        val earbuds = listOf("Wireless earbuds", "25 % OFF", "20.000 BHD", "15.000 BHD")
+        assertTrue(texts(row(products, 1)).containsAll(earbuds))
+        row(products, 1).performClick()
+        assertTrue(texts(latestPopup()!!.contentView).containsAll(earbuds))
     }
 
     @Test

@@ -146,9 +146,9 @@ class Favproducts : Fragment(), ProductsListener {
                 binding2.timeleft.visibility=View.VISIBLE
                 // The old price is drawn struck through, beside the current price.
                 binding2!!.offerPrice.paintFlags = binding2!!.offerPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                // A price containing "0.000" is not written, so the view keeps whatever text the
+                // A price of exactly "0.000" is not written, so the view keeps whatever text the
                 // layout gives it.
-                if(!product.priceBefore.contains("0.000")){
+                if(!product.priceBefore.equals("0.000")){
                     binding2.offerPrice.text=product.priceBefore+" "+requireContext().resources.getString(
                         R.string.bhd
                     )
@@ -160,7 +160,7 @@ class Favproducts : Fragment(), ProductsListener {
                 binding2.offer.visibility = View.INVISIBLE
 
             }
-            if(!product.priceAfter.contains("0.000")){
+            if(!product.priceAfter.equals("0.000")){
                 binding2.price.text=product.priceAfter+" "+requireContext().resources.getString(
                     R.string.bhd
                 )

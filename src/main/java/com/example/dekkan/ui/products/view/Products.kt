@@ -302,15 +302,15 @@ class Products : Fragment(), ProductsListener {
                     view.offerPrice.visibility = View.VISIBLE
                     view.timeleft.visibility = View.VISIBLE
                     view.offerPrice.paintFlags = view.offerPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                // A priceBefore containing "0.000" leaves the old-price text unset, and a
-                // priceAfter containing "0.000" leaves the price text unset.
-                if(!product.priceBefore.contains("0.000"))
+                // A priceBefore of exactly "0.000" leaves the old-price text unset, and a
+                // priceAfter of exactly "0.000" leaves the price text unset.
+                if(!product.priceBefore.equals("0.000"))
                     view.offerPrice.text = product.priceBefore +" "+ requireContext().resources.getString(R.string.bhd)
                 }else{
                 view.offerPrice.visibility = View.INVISIBLE
                 view.offer.visibility = View.INVISIBLE
             }
-            if(!product.priceAfter.contains("0.000")) {
+            if(!product.priceAfter.equals("0.000")) {
                 view.price.text = product.priceAfter + " " + requireContext().resources.getString(R.string.bhd)
             }
             view.timeleft.text = product.remainingDays

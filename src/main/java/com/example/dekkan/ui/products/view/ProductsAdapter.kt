@@ -95,6 +95,7 @@ class ProductsAdapter(shops: List<Product>, private val listener: ProductsListen
                 // " followed by that string.
                 if (sectionModel.discount != 0) {
                     binding.offerrel.setVisibility(View.VISIBLE)
+                    binding.offer.setVisibility(View.VISIBLE)
                     binding.offer.setText(
                         sectionModel.discount.toString() + " % " + context.getResources().getString(
                             R.string.off
@@ -105,9 +106,9 @@ class ProductsAdapter(shops: List<Product>, private val listener: ProductsListen
                     // Or-ing the flag adds strike-through and keeps the other paint flags already
                     // set.
                     binding.offerPrice.setPaintFlags(binding.offerPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG);
-                    // Any priceBefore containing "0.000" is not written to the view. Otherwise it
+                    // A priceBefore of exactly "0.000" is not written to the view. Otherwise it
                     // is shown with the bhd suffix.
-                    if (sectionModel.priceBefore.contains("0.000")) {
+                    if (sectionModel.priceBefore.equals("0.000")) {
                     } else {
                         binding.offerPrice
                             .setText(sectionModel.priceBefore + " " + context.getResources().getString(R.string.bhd))
@@ -117,8 +118,8 @@ class ProductsAdapter(shops: List<Product>, private val listener: ProductsListen
                     binding.offerPrice.setVisibility(View.INVISIBLE)
                     binding.offer.setVisibility(View.INVISIBLE)
                 }
-                // The same "0.000" substring rule applies to priceAfter.
-                if (sectionModel.priceAfter.contains("0.000")) {
+                // The same "0.000" rule applies to priceAfter.
+                if (sectionModel.priceAfter.equals("0.000")) {
                 } else {
                     binding.price
                         .setText(sectionModel.priceAfter + " " + context.getResources().getString(R.string.bhd))
