@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import shopapi.ShopApi
 
 class ProductsTest : AppTest() {
@@ -122,14 +123,16 @@ class ProductsTest : AppTest() {
         val token = visitorToken(main)
         val products = openProducts(main)
         row(products, 0).findViewById<View>(R.id.fav).performClick()
-        waitFor("added") { favProducts(token) == listOf("1") }
+        waitFor("added") { ShadowToast.getTextOfLatestToast() == "Added to favourites" }
+        assertEquals(listOf("1"), favProducts(token))
         assertEquals(R.drawable.favno, drawableRes(row(products, 0).findViewById(R.id.fav)))
 
         row(products, 0).performClick()
         val fav = latestPopup()!!.contentView.findViewById<ImageView>(R.id.fav)
         assertEquals(R.drawable.favno, drawableRes(fav))
         fav.performClick()
-        waitFor("removed") { favProducts(token).isEmpty() }
+        waitFor("removed") { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
+        assertEquals(emptyList<String>(), favProducts(token))
         assertEquals(R.drawable.fav, drawableRes(fav))
         assertEquals(R.drawable.fav, drawableRes(row(products, 0).findViewById(R.id.fav)))
     }
