@@ -77,7 +77,7 @@ abstract class AppTest {
     /** Runs the main looper, letting the app's network answers arrive, until [done] holds. */
     fun waitFor(what: String, done: () -> Boolean) {
         for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             if (done()) return
             Thread.sleep(25)
         }

@@ -20,19 +20,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
 
-private fun RecyclerView.tapRow(i: Int) {
-    findViewHolderForAdapterPosition(i)!!.itemView.performClick()
-    idle()
-}
-
 private fun offerTitles(offers: RecyclerView): List<String> = (0 until offers.adapter!!.itemCount).map { i ->
-    offers.scrollToPosition(i)
-    idle()
-    offers.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<TextView>(R.id.offer_title)?.text.toString()
+    row(offers, i).findViewById<TextView>(R.id.offer_title).text.toString()
 }
 
 private fun heartOf(offers: RecyclerView, i: Int): Int =
-    drawableRes(offers.findViewHolderForAdapterPosition(i)!!.itemView.findViewById(R.id.love))
+    drawableRes(row(offers, i).findViewById(R.id.love))
 
 /** The requests the app has sent that the stub has not answered yet. */
 private fun pendingRequests(): List<String> {
@@ -56,15 +49,15 @@ class HomeTest : AppTest() {
         val shops = main.findViewById<RecyclerView>(R.id.shops)
         val offers = main.findViewById<RecyclerView>(R.id.offers)
 
-        types.tapRow(4)
+        tap(row(types, 4))
         waitFor("electronics offers") { offers.adapter!!.itemCount == 2 }
         assertEquals(listOf("Smartphone week", "Laptops for students"), offerTitles(offers))
 
-        shops.tapRow(3)
+        tap(row(shops, 3))
         waitFor("empty state") { main.findViewById<View>(R.id.rel2).isShown }
         assertFalse(offers.isShown)
 
-        types.tapRow(0)
+        tap(row(types, 0))
         waitFor("home corner offers") { offers.isShown }
         assertEquals(listOf("Kitchen festival", "New home collection"), offerTitles(offers))
     }
@@ -76,7 +69,7 @@ class HomeTest : AppTest() {
         waitFor("second page") { offers.adapter!!.itemCount == 7 }
         assertEquals(allOffers, offerTitles(offers))
 
-        main.findViewById<RecyclerView>(R.id.types).tapRow(1)
+        tap(row(main.findViewById(R.id.types), 1))
         waitFor("latest offers") { offerTitles(offers).first() == "New home collection" }
         waitFor("latest offers, page two") { offers.adapter!!.itemCount == 7 }
         assertEquals(listOf("New home collection", "Family pack prices", "Smartphone week", "Laptops for students",
@@ -98,29 +91,24 @@ class HomeTest : AppTest() {
         val main = launchMain()
         val token = visitorToken(main)
         val offers = main.findViewById<RecyclerView>(R.id.offers)
-        offers.scrollToPosition(0)
-        idle()
         assertEquals(R.drawable.heart_empty, heartOf(offers, 0))
 
-        offers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.love).performClick()
+        row(offers, 0).findViewById<View>(R.id.love).performClick()
         waitFor("filled heart") { heartOf(offers, 0) == R.drawable.heart_fill }
         assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("1"), favOfferIds(token))
 
-        offers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.love).performClick()
+        row(offers, 0).findViewById<View>(R.id.love).performClick()
         waitFor("removal answer") { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
         assertEquals(R.drawable.heart_empty, heartOf(offers, 0))
         assertEquals(emptyList<String>(), favOfferIds(token))
 
         for (i in 1..2) {
-            offers.scrollToPosition(i)
-            idle()
             val toasts = ShadowToast.shownToastCount()
-            offers.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.love).performClick()
+            row(offers, i).findViewById<View>(R.id.love).performClick()
             waitFor("answer for offer $i") { ShadowToast.shownToastCount() > toasts }
         }
-        val hearts = (0..2).map { i -> offers.scrollToPosition(i); idle(); heartOf(offers, i) }
-        assertEquals(listOf(R.drawable.heart_empty, R.drawable.heart_fill, R.drawable.heart_fill), hearts)
+        assertEquals(listOf(R.drawable.heart_empty, R.drawable.heart_fill, R.drawable.heart_fill), (0..2).map { heartOf(offers, it) })
         assertEquals(listOf("2", "3"), favOfferIds(token).sortedBy { it })
     }
 
@@ -128,7 +116,7 @@ class HomeTest : AppTest() {
     fun theAdPopUpShowsOnceALaunch() {
         val main = launchMain()
         assertEquals(1, ShadowDialog.getShownDialogs().size)
-        main.findViewById<RecyclerView>(R.id.types).tapRow(3)
+        tap(row(main.findViewById(R.id.types), 3))
         waitFor("groceries offers") { main.findViewById<RecyclerView>(R.id.offers).adapter!!.itemCount == 3 }
         assertEquals(1, ShadowDialog.getShownDialogs().size)
 

@@ -38,14 +38,13 @@ class LinksTest : AppTest() {
     @Test
     fun sharingAnOfferOrAProductSendsItsShortLink() {
         val main = launchMain()
-        tap(main.findViewById<RecyclerView>(R.id.offers).findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.share))
+        tap(row(main.findViewById(R.id.offers), 0).findViewById(R.id.share))
         assertEquals("1", deepLinkOf(sharedText(main)).getQueryParameter("offerID"))
 
         tap(main.findViewById(R.id.navigation_categories))
         val products = main.findViewById<RecyclerView>(R.id.products)
         waitFor("products") { products.adapter?.itemCount ?: 0 > 0 }
-        idle()
-        tap(products.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(row(products, 0))
         tap(latestPopup()!!.contentView.findViewById(R.id.share))
         assertEquals("1", deepLinkOf(sharedText(main)).getQueryParameter("productID"))
     }

@@ -1,7 +1,6 @@
 package com.example.dekkan
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -32,7 +31,7 @@ fun LoginActivity.fill(vararg fields: Pair<Int, String>) = fields.forEach { find
 
 fun LoginActivity.tap(id: Int) {
     findViewById<View>(id).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    idle()
 }
 
 fun LoginActivity.error(id: Int): String? = findViewById<EditText>(id).error?.toString()

@@ -1,12 +1,10 @@
 package com.example.dekkan
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.example.dekkan.beans.User
 import com.example.dekkan.network.RetrofitService
 import com.example.dekkan.ui.main.view.MainActivity
@@ -24,17 +22,14 @@ import org.robolectric.shadows.ShadowDialog
 fun moreRow(main: MainActivity, position: Int): View {
     if (main.supportFragmentManager.findFragmentById(R.id.container) !is MoreFragment) {
         main.findViewById<View>(R.id.navigation_more).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
-    val rows = main.findViewById<RecyclerView>(R.id.sections_recycle)
-    rows.scrollToPosition(position)
-    shadowOf(Looper.getMainLooper()).idle()
-    return rows.findViewHolderForAdapterPosition(position)!!.itemView
+    return row(main.findViewById(R.id.sections_recycle), position)
 }
 
 fun openMoreRow(main: MainActivity, position: Int) {
     moreRow(main, position).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    idle()
 }
 
 class MoreTest : AppTest() {
@@ -107,7 +102,7 @@ class MoreTest : AppTest() {
         assertEquals(View.GONE, user.findViewById<View>(R.id.login).visibility)
         assertTrue(texts(user.findViewById(R.id.rel)).contains("100001"))
         user.findViewById<View>(R.id.share).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val share = shadowOf(user).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(Regex("https://links\\.example/\\w+\nLottery : 100001").matches(share.getStringExtra(Intent.EXTRA_TEXT)!!))
@@ -121,7 +116,7 @@ class MoreTest : AppTest() {
         assertEquals("Do you want to close the app?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertFalse(main.isFinishing)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertTrue(main.isFinishing)
     }
 }

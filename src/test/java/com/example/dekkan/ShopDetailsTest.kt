@@ -20,14 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-private fun RecyclerView.row(i: Int): View = findViewHolderForAdapterPosition(i)!!.itemView
 
 private inline fun <reified T> ShopDetails.page(): T = childFragmentManager.fragments.filterIsInstance<T>().single()
 
 class ShopDetailsTest : AppTest() {
     private fun openFirstOffersShop(): Pair<MainActivity, ShopDetails> {
         val main = launchMain()
-        tap(main.findViewById<RecyclerView>(R.id.offers).row(0))
+        tap(row(main.findViewById(R.id.offers), 0))
         return main to main.supportFragmentManager.findFragmentById(R.id.container) as ShopDetails
     }
 
@@ -44,7 +43,7 @@ class ShopDetailsTest : AppTest() {
         assertEquals(0, pager.currentItem)
         val pages = details.page<OfferDetails>().requireView().findViewById<RecyclerView>(R.id.offers)
         waitFor("offer pages") { pages.adapter!!.itemCount == 3 }
-        assertEquals(listOf("1", "2", "3"), (0..2).map { pages.scrollToPosition(it); idle(); pages.row(it).findViewById<TextView>(R.id.num).text.toString() })
+        assertEquals(listOf("1", "2", "3"), (0..2).map { row(pages, it).findViewById<TextView>(R.id.num).text.toString() })
 
         tap(tabs.getTabAt(1)!!.view)
         assertEquals(1, pager.currentItem)
@@ -63,7 +62,7 @@ class ShopDetailsTest : AppTest() {
         waitFor("branches") { branches.adapter?.itemCount == 2 }
         idle()
         assertTrue(texts(branches).containsAll(listOf("Green Basket Seef", "Seef District, Road 2825", "Green Basket Riffa")))
-        tap(branches.row(0).findViewById(R.id.viewonmaprel))
+        tap(row(branches, 0).findViewById(R.id.viewonmaprel))
         val map = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, map.action)
         assertEquals("http://maps.google.com/maps?q=loc:26.2330,50.5400", map.dataString)
@@ -75,7 +74,7 @@ class ShopDetailsTest : AppTest() {
         val (_, details) = openFirstOffersShop()
         waitFor("offer pages") { details.page<OfferDetails>().view?.findViewById<RecyclerView>(R.id.offers)?.adapter?.itemCount == 3 }
         idle()
-        tap(details.page<OfferDetails>().requireView().findViewById<RecyclerView>(R.id.offers).row(1))
+        tap(row(details.page<OfferDetails>().requireView().findViewById(R.id.offers), 1))
         val gallery = latestPopup()!!.contentView
         val slider = gallery.findViewById<SliderView>(R.id.image_slider)
         val arrow1 = gallery.findViewById<View>(R.id.arrow1)

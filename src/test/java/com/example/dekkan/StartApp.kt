@@ -50,7 +50,7 @@ class StartApp {
             val card = offers?.getChildAt(0)?.findViewById<ImageView>(R.id.background)
             if (card?.drawable != null) break
             Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
         }
         val root = main.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
