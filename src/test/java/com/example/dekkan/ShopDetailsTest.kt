@@ -73,7 +73,6 @@ class ShopDetailsTest : AppTest() {
     fun anOfferPageOpensTheGalleryWhoseArrowsMoveTheSliderTheWayTheCounterGoes() {
         val (_, details) = openFirstOffersShop()
         waitFor("offer pages") { details.page<OfferDetails>().view?.findViewById<RecyclerView>(R.id.offers)?.adapter?.itemCount == 3 }
-        idle()
         tap(row(details.page<OfferDetails>().requireView().findViewById(R.id.offers), 1))
         val gallery = latestPopup()!!.contentView
         val slider = gallery.findViewById<SliderView>(R.id.image_slider)
