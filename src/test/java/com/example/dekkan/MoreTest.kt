@@ -10,8 +10,13 @@ import com.example.dekkan.network.RetrofitService
 import com.example.dekkan.ui.main.view.MainActivity
 import com.example.dekkan.ui.more.view.MoreFragment
 import com.velleren.dekkan.R
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import java.io.IOException
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +36,25 @@ fun openMoreRow(main: MainActivity, position: Int) {
     moreRow(main, position).performClick()
     idle()
 }
+
+/**
+ * Runs [block] with the backend's [calls] failing as a dropped connection does, with no message.
+ * A screen keeps the service that it was built with, so open the screen inside the block.
+ */
+fun <T> failing(vararg calls: String, block: () -> T): T {
+    val real = RetrofitService.getInstance()
+    RetrofitService.retrofitService = Proxy.newProxyInstance(real.javaClass.classLoader, arrayOf(RetrofitService::class.java)) { _, call, args ->
+        if (call.name in calls) Observable.error<Any>(IOException()) else call.invoke(real, *args.orEmpty())
+    } as RetrofitService
+    try {
+        return block()
+    } finally {
+        RetrofitService.retrofitService = real
+    }
+}
+
+/** Lets the answers of requests in flight arrive. */
+fun settle() = repeat(10) { idle(); Thread.sleep(20) }
 
 class MoreTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -94,9 +118,7 @@ class MoreTest : AppTest() {
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertEquals("login", login.getStringExtra("type"))
 
-        val reply = RetrofitService.getInstance().login("en", User("", "33334444", "secret123", "", "android")).blockingFirst()
-        reply.mPayload.user.token = reply.mPayload.token
-        SharedPrefManger.getInstance(guest)!!.userLogin(reply.mPayload.user)
+        logIn(guest)
         val user = launchMain()
         openMoreRow(user, 9)
         assertEquals(View.GONE, user.findViewById<View>(R.id.login).visibility)
@@ -106,6 +128,38 @@ class MoreTest : AppTest() {
         val share = shadowOf(user).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(Regex("https://links\\.example/\\w+\nLottery : 100001").matches(share.getStringExtra(Intent.EXTRA_TEXT)!!))
+
+        user.findViewById<View>(R.id.share).performClick()
+        user.onBackPressed()
+        idle()
+        assertNull(shadowOf(user).nextStartedActivity)
+    }
+
+    private fun logIn(main: MainActivity) {
+        val reply = RetrofitService.getInstance().login("en", User("", "33334444", "secret123", "", "android")).blockingFirst()
+        reply.mPayload.user.token = reply.mPayload.token
+        SharedPrefManger.getInstance(main)!!.userLogin(reply.mPayload.user)
+    }
+
+    @Test
+    fun aFailedContactOrLogoutRequestLeavesTheAppRunning() {
+        val crashes = ArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }
+        try {
+            failing("getContact", "logout") {
+                logIn(launchMain())
+                val main = launchMain()
+                openMoreRow(main, 4)
+                settle()
+                main.onBackPressed()
+                openMoreRow(main, 8)
+                settle()
+                assertFalse(SharedPrefManger.getInstance(main)!!.isLoggedIn)
+            }
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
     }
 
     @Test

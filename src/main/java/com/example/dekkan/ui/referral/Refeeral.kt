@@ -79,8 +79,9 @@ class Refeeral : Fragment() {
                     Log.d("w",w.toString())
                     Log.d("s",s)
                     Log.d("f",f.toString())
-                    // This runs asynchronously; requireContext throws if the fragment has been
+                    // This runs asynchronously, so nothing is shared once the fragment has been
                     // detached by the time shortening finishes.
+                    if (!isAdded) return@addOnSuccessListener
                     val sendIntent: Intent = Intent()
                     sendIntent.setAction(Intent.ACTION_SEND)
                     // Text is the short link, a newline, the lottry label, " : ", then the id,

@@ -42,9 +42,9 @@ class About : Fragment() {
         // onCreateView builds a new AboutVM and sends a new request.
         viewModel = AboutVMFactory(repository).create(AboutVM::class.java)
         viewModel.getAbout(Utli(requireContext()).lang)
-        // The observer is bound to the activity lifecycle, not the fragment view. A null value
-        // (failed request) shows as empty text.
-        viewModel.about.observe(requireActivity(), Observer {
+        // The observer is bound to the fragment view's lifecycle. A null value (failed request)
+        // shows as empty text.
+        viewModel.about.observe(viewLifecycleOwner, Observer {
             binding.txt.text=it
         })
         return binding.root

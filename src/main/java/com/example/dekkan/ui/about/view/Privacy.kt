@@ -44,9 +44,9 @@ class Privacy : Fragment() {
         // fresh privacy request.
         viewModel = AboutVMFactory(repository).create(AboutVM::class.java)
         viewModel.getPrivacy(Utli(requireContext()).lang)
-        // The observer follows the activity lifecycle. A failure arrives as null and renders as
-        // empty text.
-        viewModel.privacy.observe(requireActivity(), Observer {
+        // The observer follows the fragment view's lifecycle. A failure arrives as null and
+        // renders as empty text.
+        viewModel.privacy.observe(viewLifecycleOwner, Observer {
             binding.txt.text = it
         })
         return binding.root

@@ -53,7 +53,9 @@ class Contact : Fragment() {
         viewModel = ContactVMFactory(repository).create(ContactVM::class.java)
         viewModel.getContact(Utli(requireContext()).lang)
 
-        viewModel.contact.observe(requireActivity(), Observer {
+        viewModel.contact.observe(viewLifecycleOwner, Observer {
+            // A failed load (null) shows no rows.
+            if (it == null) return@Observer
             // The click handlers read the lateinit contact, so it must be assigned here before any
             // of them runs.
             contact = it
@@ -256,8 +258,7 @@ class Contact : Fragment() {
                 true
             } else {
                 Log.v("TAG", "Permission is revoked")
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     arrayOf(Manifest.permission.CALL_PHONE),
                     1
                 )

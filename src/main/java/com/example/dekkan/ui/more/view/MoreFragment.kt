@@ -173,11 +173,12 @@ class MoreFragment : Fragment(),Sidemenulistener {
                     viewModel.logout(SharedPrefManger.getInstance(requireContext())!!.lang,"Bearer "+SharedPrefManger.getInstance(requireContext())!!.user.token)
                     SharedPrefManger.getInstance(requireContext())!!.logout()
 
-                    // The activity is the lifecycle owner, so the toast for the server reply is
-                    // tied to the activity rather than this fragment's view.
-                    viewModel.logoutModel.observe(requireActivity(), Observer {model->
+                    // The activity is restarted below, so the toast for the server reply is shown
+                    // through the application context by an observer tied to no lifecycle.
+                    val appContext = requireContext().applicationContext
+                    viewModel.logoutModel.observeForever(Observer {model->
                         if(model!=null){
-                            Toast.makeText(requireContext(), model.msg, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(appContext, model.msg, Toast.LENGTH_SHORT).show()
 
                         }
                     })
