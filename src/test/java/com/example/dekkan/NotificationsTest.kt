@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.example.dekkan.network.RetrofitService
 import com.example.dekkan.ui.categories.view.Categories
@@ -38,6 +39,19 @@ class NotificationsTest : AppTest() {
         row(main.findViewById(R.id.sections_recycle), 2).performClick()
         waitFor("notifications") { main.findViewById<RecyclerView>(R.id.notifications)?.let { it.adapter!!.itemCount == 4 && it.findViewHolderForAdapterPosition(0) != null } == true }
         return main.findViewById(R.id.notifications)
+    }
+
+    private fun openSettings(main: MainActivity): List<Fragment> {
+        main.findViewById<View>(R.id.settingrel).performClick()
+        waitFor("settings tabs") { main.supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager?.fragments?.size == 2 }
+        return main.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.fragments
+    }
+
+    /** Taps [v]; no earlier reply may be toasted again before this tap's own reply comes. */
+    private fun tapFresh(v: View) {
+        ShadowToast.reset()
+        v.performClick()
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     private fun productPopupShows(url: String) =
@@ -75,8 +89,10 @@ class NotificationsTest : AppTest() {
         assertEquals(listOf("2", "3", "4"), service.getNotifications("en", auth).blockingFirst().mPayload.map { it.id })
         assertFalse(texts(list).contains("Welcome"))
 
-        main.findViewById<View>(R.id.deleterel).performClick()
+        tapFresh(main.findViewById(R.id.deleterel))
         waitFor("empty notifications") { main.findViewById<View>(R.id.rel2).visibility == View.VISIBLE }
+        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals("All notifications deleted", ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, list.visibility)
         assertEquals(View.GONE, main.findViewById<View>(R.id.deleterel).visibility)
         assertTrue(service.getNotifications("en", auth).blockingFirst().mPayload.isEmpty())
@@ -89,9 +105,7 @@ class NotificationsTest : AppTest() {
         fun shops() = service.getShops("en", auth).blockingFirst().payload.map { it.isNotify }
         fun categories() = service.getCatgories("en", auth).blockingFirst().mPayload.map { it.isNotify }
         openNotifications(main)
-        main.findViewById<View>(R.id.settingrel).performClick()
-        waitFor("settings tabs") { main.supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager?.fragments?.size == 2 }
-        val pages = main.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.fragments
+        val pages = openSettings(main)
         assertEquals("Notification settings", main.findViewById<TextView>(R.id.toolbar_title).text.toString())
 
         val shopsPage = pages.first { it is NotificationsSettings }.requireView()
@@ -105,8 +119,9 @@ class NotificationsTest : AppTest() {
         waitFor("one shop off") { shops() == listOf(1, 0, 1, 1) && !allShops.isChecked }
         waitFor("its switch off") { shopSwitches() == listOf(true, false, true, true) }
         assertEquals("Enable all", shopsPage.findViewById<TextView>(R.id.enablealltxt).text.toString())
-        allShops.performClick()
+        tapFresh(allShops)
         waitFor("all shops on") { shops() == listOf(1, 1, 1, 1) && shopSwitches().all { it } }
+        assertEquals(1, ShadowToast.shownToastCount())
         assertEquals("Disable all", shopsPage.findViewById<TextView>(R.id.enablealltxt).text.toString())
         allShops.performClick()
         waitFor("all shops off") { shops() == listOf(0, 0, 0, 0) && shopSwitches().none { it } }
@@ -120,9 +135,31 @@ class NotificationsTest : AppTest() {
         waitFor("category switches") { categoryList.adapter!!.itemCount == 3 && allCategories.isChecked }
         row(categoryList, 2).findViewById<View>(R.id.enable).performClick()
         waitFor("one category off") { categories() == listOf(1, 1, 0) && !allCategories.isChecked }
-        allCategories.performClick()
+        tapFresh(allCategories)
         waitFor("all categories on") { categories() == listOf(1, 1, 1) }
         waitFor("their switches on") { (0 until 3).all { row(categoryList, it).findViewById<SwitchMaterial>(R.id.enable).isChecked } }
+        assertEquals(1, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun aFailedDeleteOrSwitchLeavesTheScreensStanding() = failing("removeNotification", "enableShopNotification", "enableCategoryNotification") {
+        val main = launchMain()
+        val list = openNotifications(main)
+        row(list, 0).findViewById<View>(R.id.delete).performClick()
+        settle()
+        main.findViewById<View>(R.id.deleterel).performClick()
+        settle()
+        assertEquals(4, list.adapter!!.itemCount)
+
+        for (page in openSettings(main).map { it.requireView() }) {
+            val switches = page.findViewById<RecyclerView>(R.id.notifications)
+            val all = page.findViewById<View>(R.id.enablerel).findViewById<SwitchMaterial>(R.id.enable)
+            waitFor("switches") { switches.adapter!!.itemCount > 0 && all.isChecked }
+            row(switches, 0).findViewById<View>(R.id.enable).performClick()
+            settle()
+            all.performClick()
+            settle()
+        }
     }
 
     @Test

@@ -64,17 +64,21 @@ class Categories : Fragment(), CategoriesNotificationsListener {
                 }
                 val lang = Utli(requireContext()).lang
                 val sharedPreference = SharedPrefManger.getInstance(requireContext())!!
+                viewModel.checkFollow.removeObservers(viewLifecycleOwner)
+                viewModel.checkFollow.value = null
                 // The enable-all call sends "1" and "0", while a single category sends an empty
                 // string and its id.
                 viewModel.enableNotification(lang, "Bearer " + sharedPreference.user.token,"1","0")
-                viewModel.checkFollow.observe(requireActivity(), Observer { checkFollowResponseModel ->
-                    Toast.makeText(context, checkFollowResponseModel.msg, Toast.LENGTH_SHORT).show()
-                   // Swaps in an empty adapter so the old rows vanish until getData2 refills it.
-                   notificationsAdapter = CategoriesNotificationsAdapter(emptyList(),this,requireContext())
-                    binding.notifications.adapter = notificationsAdapter
-                    // Uses getData2 because the switch already shows the user's choice, so the
-                    // enable-all state and status are left alone.
-                    getData2()
+                viewModel.checkFollow.observe(viewLifecycleOwner, Observer { checkFollowResponseModel ->
+                    if (checkFollowResponseModel != null) {
+                        Toast.makeText(context, checkFollowResponseModel.msg, Toast.LENGTH_SHORT).show()
+                        // Swaps in an empty adapter so the old rows vanish until getData2 refills it.
+                        notificationsAdapter = CategoriesNotificationsAdapter(emptyList(),this,requireContext())
+                        binding.notifications.adapter = notificationsAdapter
+                        // Uses getData2 because the switch already shows the user's choice, so the
+                        // enable-all state and status are left alone.
+                        getData2()
+                    }
                 })
             }
         }
@@ -86,7 +90,8 @@ class Categories : Fragment(), CategoriesNotificationsListener {
             val lang = Utli(requireContext()).lang
             val sharedPreference = SharedPrefManger.getInstance(requireContext())!!
             viewModel.getCategories(lang, "Bearer " + sharedPreference.user.token)
-            viewModel.categories.observe(requireActivity(), Observer { ads ->
+            viewModel.categories.removeObservers(viewLifecycleOwner)
+            viewModel.categories.observe(viewLifecycleOwner, Observer { ads ->
                 processing = 0
                 if (ads != null && !ads.isEmpty()) {
                     notificationsAdapter.setShops(ads)
@@ -120,7 +125,8 @@ class Categories : Fragment(), CategoriesNotificationsListener {
             val lang = Utli(requireContext()).lang
             val sharedPreference = SharedPrefManger.getInstance(requireContext())!!
             viewModel.getCategories(lang, "Bearer " + sharedPreference.user.token)
-            viewModel.categories.observe(requireActivity(), Observer { ads ->
+            viewModel.categories.removeObservers(viewLifecycleOwner)
+            viewModel.categories.observe(viewLifecycleOwner, Observer { ads ->
                 if (ads != null && !ads.isEmpty()) {
                     notificationsAdapter.setShops(ads)
                     binding.notifications.visibility = View.VISIBLE
@@ -135,12 +141,16 @@ class Categories : Fragment(), CategoriesNotificationsListener {
     override fun onCategoryNotificationClicked(offer: ShopCategoriesModel, position: Int) {
         val lang = Utli(requireContext()).lang
         val sharedPreference = SharedPrefManger.getInstance(requireContext())!!
+        viewModel.checkFollow.removeObservers(viewLifecycleOwner)
+        viewModel.checkFollow.value = null
         viewModel.enableNotification(lang, "Bearer " + sharedPreference.user.token,"",offer.id)
-        viewModel.checkFollow.observe(requireActivity(), Observer { checkFollowResponseModel ->
-            Toast.makeText(context, checkFollowResponseModel.msg, Toast.LENGTH_SHORT).show()
-            // Locks the enable-all switch until getData reloads and recomputes it.
-            status =1
-            getData()
+        viewModel.checkFollow.observe(viewLifecycleOwner, Observer { checkFollowResponseModel ->
+            if (checkFollowResponseModel != null) {
+                Toast.makeText(context, checkFollowResponseModel.msg, Toast.LENGTH_SHORT).show()
+                // Locks the enable-all switch until getData reloads and recomputes it.
+                status =1
+                getData()
+            }
         })
     }
     companion object {

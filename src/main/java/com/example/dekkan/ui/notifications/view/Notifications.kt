@@ -58,14 +58,18 @@ class Notifications : Fragment(), NotificationsListener {
             var utli = Utli(requireContext())
             var lang = utli.lang
             var prefManger = SharedPrefManger.getInstance(requireContext())
+            viewModel.checkFollow.removeObservers(viewLifecycleOwner)
+            viewModel.checkFollow.value = null
             // The last two arguments select the request. Here it is a "1" flag with no id, while a
             // single-item delete passes an empty flag and the notification id.
             viewModel.removeNotification(lang, "Bearer "+prefManger!!.user.token,"1","")
-            // This observer is tied to the activity's lifecycle, not the fragment's. Each tap
-            // registers one more, and each one calls getData when checkFollow changes.
-            viewModel.checkFollow.observe(requireActivity()) {
-                Toast.makeText(context, it.msg, Toast.LENGTH_SHORT).show()
-                getData()
+            // Each tap replaces the earlier observer and waits for its own reply; null (failure)
+            // changes nothing.
+            viewModel.checkFollow.observe(viewLifecycleOwner) {
+                if (it != null) {
+                    Toast.makeText(context, it.msg, Toast.LENGTH_SHORT).show()
+                    getData()
+                }
             }
         }
 
@@ -82,8 +86,9 @@ class Notifications : Fragment(), NotificationsListener {
         var lang = utli.lang
         var prefManger = SharedPrefManger.getInstance(requireContext())
         viewModel.getNotifications(lang, "Bearer "+prefManger!!.user.token)
-        // getData also adds an observer on every call, with the activity as the lifecycle owner.
-        viewModel.notifications.observe(requireActivity()){
+        // Each call replaces the earlier observer, which lives only as long as this view.
+        viewModel.notifications.removeObservers(viewLifecycleOwner)
+        viewModel.notifications.observe(viewLifecycleOwner){
             // A null or empty list hides both the list and the delete-all button and shows rel2
             // instead.
             if(it!= null && it.isNotEmpty()){
@@ -113,10 +118,14 @@ class Notifications : Fragment(), NotificationsListener {
         var utli = Utli(requireContext())
         var lang = utli.lang
         var prefManger = SharedPrefManger.getInstance(requireContext())
+        viewModel.checkFollow.removeObservers(viewLifecycleOwner)
+        viewModel.checkFollow.value = null
         viewModel.removeNotification(lang, "Bearer "+prefManger!!.user.token,"",offer.id)
-        viewModel.checkFollow.observe(requireActivity()) {
-            Toast.makeText(context, it.msg, Toast.LENGTH_SHORT).show()
-            getData()
+        viewModel.checkFollow.observe(viewLifecycleOwner) {
+            if (it != null) {
+                Toast.makeText(context, it.msg, Toast.LENGTH_SHORT).show()
+                getData()
+            }
         }
 
     }

@@ -76,19 +76,23 @@ class NotificationsSettings : Fragment(), ShopNotificationsListener {
 
                 }
 
+                viewModel.checkFollow.removeObservers(viewLifecycleOwner)
+                viewModel.checkFollow.value = null
                 // Same call as the per-shop toggle, but with "1" instead of "" and "0" instead of
                 // a shop id; !! throws if getInstance returns null.
                 viewModel.enableNotification(Utli(requireContext()).lang,"Bearer " + SharedPrefManger.getInstance(
                     requireContext()
                 )!!.user.token,"1","0")
 
-                viewModel.checkFollow.observe(requireActivity()) { t ->
-                    Toast.makeText(context, t.msg, Toast.LENGTH_SHORT).show()
-                    // A fresh empty adapter clears the rows until getData2 refills them.
-                    notificationsAdapter = ShopNotificationsAdapter(emptyList(), this, requireContext())
-                    binding.notifications.adapter = notificationsAdapter
+                viewModel.checkFollow.observe(viewLifecycleOwner) { t ->
+                    if (t != null) {
+                        Toast.makeText(context, t.msg, Toast.LENGTH_SHORT).show()
+                        // A fresh empty adapter clears the rows until getData2 refills them.
+                        notificationsAdapter = ShopNotificationsAdapter(emptyList(), this, requireContext())
+                        binding.notifications.adapter = notificationsAdapter
 
-                    getData2()
+                        getData2()
+                    }
 
                 }
 
@@ -111,7 +115,8 @@ class NotificationsSettings : Fragment(), ShopNotificationsListener {
                 "Bearer " + SharedPrefManger.getInstance(requireContext())!!.user.token
             )
 
-            viewModel.shops.observe(requireActivity()) { t ->
+            viewModel.shops.removeObservers(viewLifecycleOwner)
+            viewModel.shops.observe(viewLifecycleOwner) { t ->
                 processing = 0
                 if (t==null||t.isEmpty()) {
                     binding.notifications.visibility = View.GONE
@@ -163,7 +168,8 @@ class NotificationsSettings : Fragment(), ShopNotificationsListener {
                 "Bearer " + SharedPrefManger.getInstance(requireContext())!!.user.token
             )
 
-            viewModel.shops.observe(requireActivity()) { t ->
+            viewModel.shops.removeObservers(viewLifecycleOwner)
+            viewModel.shops.observe(viewLifecycleOwner) { t ->
                 if (t==null||t.isEmpty()) {
                     binding.notifications.visibility = View.GONE
 
@@ -185,14 +191,18 @@ class NotificationsSettings : Fragment(), ShopNotificationsListener {
      * out its state again.
      */
     override fun onNotificationEnabledClicked(offer: Shop, position: Int) {
+        viewModel.checkFollow.removeObservers(viewLifecycleOwner)
+        viewModel.checkFollow.value = null
         viewModel.enableNotification(Utli(requireContext()).lang,"Bearer " + SharedPrefManger.getInstance(
             requireContext()
         )!!.user.token,"",offer.id)
 
-        viewModel.checkFollow.observe(requireActivity()) { t ->
-            Toast.makeText(context, t.msg, Toast.LENGTH_SHORT).show()
-            status = 1
-            getData()
+        viewModel.checkFollow.observe(viewLifecycleOwner) { t ->
+            if (t != null) {
+                Toast.makeText(context, t.msg, Toast.LENGTH_SHORT).show()
+                status = 1
+                getData()
+            }
 
 
 
