@@ -14,6 +14,7 @@ import com.velleren.dekkan.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 class WishlistTest : AppTest() {
     private val service get() = RetrofitService.getInstance()
@@ -73,8 +74,11 @@ class WishlistTest : AppTest() {
         assertEquals(R.drawable.like_selected, drawableRes(row(all, 1).findViewById(R.id.like)))
         assertEquals(R.drawable.like_selected, drawableRes(row(followedList, 0).findViewById(R.id.like)))
 
+        ShadowToast.reset()
         row(followedList, 0).findViewById<View>(R.id.like).performClick()
+        assertEquals(0, ShadowToast.shownToastCount())
         waitFor("nothing followed") { followedList.visibility == View.GONE }
+        assertEquals(1, ShadowToast.shownToastCount())
         assertEquals(emptyList<String>(), followed())
         assertEquals(R.drawable.like, drawableRes(row(all, 1).findViewById(R.id.like)))
     }

@@ -59,7 +59,8 @@ class HyperMarkets : Fragment() ,HyperMarketListener{
         // The token is sent with a "Bearer " prefix. The !! throws if no SharedPrefManger instance
         // is returned.
         viewModel?.getHyperMarkets(lang, "Bearer "+user.token)
-        viewModel.followed?.observe(requireActivity(), Observer {
+        viewModel.followed?.removeObservers(viewLifecycleOwner)
+        viewModel.followed?.observe(viewLifecycleOwner, Observer {
             // A null or empty list hides the followed list together with its txt header.
             if (!it.isNullOrEmpty()){
                 followedAdapter.setShops(it)
@@ -71,7 +72,8 @@ class HyperMarkets : Fragment() ,HyperMarketListener{
             }
         })
 
-        viewModel?.shopModel?.observe(requireActivity(), Observer {
+        viewModel?.shopModel?.removeObservers(viewLifecycleOwner)
+        viewModel?.shopModel?.observe(viewLifecycleOwner, Observer {
             if (!it.isNullOrEmpty()){
                 hyperAdapter.setShops(it)
                 binding.hypermarkets.visibility = View.VISIBLE
@@ -112,8 +114,10 @@ class HyperMarkets : Fragment() ,HyperMarketListener{
     override fun onFollowClicked(offer: Shop, position: Int) {
         val lang=requireContext().let { Utli(it).lang }
         val user= requireContext().let { SharedPrefManger.getInstance(it)!!.user }
+        viewModel.checkFollow.removeObservers(viewLifecycleOwner)
+        viewModel.checkFollow.value = null
         viewModel.addToFav(lang, "Bearer "+user.token,offer.id)
-        viewModel.checkFollow.observe(requireActivity(), Observer {
+        viewModel.checkFollow.observe(viewLifecycleOwner, Observer {
             // On null (failure) or an unsuccessful result there is no toast and no reload, so the
             // adapter's local flip remains.
             if (it!=null&&it.mSuccess){
