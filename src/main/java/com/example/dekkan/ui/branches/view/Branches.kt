@@ -60,7 +60,7 @@ class Branches : Fragment(), BranchListener {
         // Requires the "shop" argument from newInstance; if it is missing, the !! throws
         // NullPointerException.
         viewModel.getBranches(Utli(requireContext()).lang, arguments?.getString("shop")!!)
-        viewModel.branches.observe(requireActivity(), Observer {
+        viewModel.branches.observe(viewLifecycleOwner, Observer {
             // A failed request posts null, so the list keeps the rows it already shows.
             if (it != null) {
                 mAdapter.setShops(it)

@@ -90,6 +90,13 @@ class ShopContact : Fragment(), OnMapReadyCallback {
 
 
     }
+
+    // Pauses and releases the map that onCreateView created and resumed.
+    override fun onDestroyView() {
+        binding.mapView.onPause()
+        binding.mapView.onDestroy()
+        super.onDestroyView()
+    }
     companion object {
         @JvmStatic
         fun newInstance(shop: Shop): ShopContact {
@@ -135,8 +142,7 @@ class ShopContact : Fragment(), OnMapReadyCallback {
                 return true
             } else {
                 Log.v("TAG", "Permission is revoked")
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                requestPermissions(
                     arrayOf(android.Manifest.permission.CALL_PHONE), 1
                 )
                 return false
