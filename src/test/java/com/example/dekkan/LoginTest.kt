@@ -50,12 +50,11 @@ fun stubRegister(phone: String, password: String) =
     RetrofitService.getInstance().register("en", User("", "Test user", phone, "", password, password, "", "", "android"))
         .blockingFirst()
 
-/** Taps "send by WhatsApp" and reads the code from the app's HTTP log of the stub's sendotp reply. */
+/** Taps "send by WhatsApp" and reads the code of the stub's sendotp reply from the verification screen. */
 fun AppTest.sendWhatsAppCode(a: LoginActivity): String {
     a.tap(R.id.whatsapp)
     waitFor("the code") { a.findViewById<View>(R.id.progressBar).visibility == View.GONE }
-    return ShadowLog.getLogsForTag("okhttp.OkHttpClient").mapNotNull { Regex("\"payload\":\"(\\d{6})\"").find(it.msg) }
-        .last().groupValues[1]
+    return PhoneVerification::class.java.getDeclaredField("code").apply { isAccessible = true }.get(a.screen()) as String
 }
 
 fun LoginActivity.enterCode(code: String) {
@@ -96,6 +95,8 @@ class LoginTest : AppTest() {
         assertTrue(a.isFinishing)
         assertTrue(ShadowToast.showedToast("Logged in"))
         assertTrue(prefs.isLoggedIn)
+        val http = ShadowLog.getLogsForTag("okhttp.OkHttpClient").map { it.msg }
+        assertTrue(http.any { it.contains("/en/login") } && http.none { it.contains("secret123") })
 
         val home = launchMain(restart)
         val logout = moreRow(home, 8)

@@ -213,8 +213,9 @@ interface RetrofitService {
         var loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor()
         fun getInstance() : RetrofitService{
             if (retrofitService == null) {
-                // BODY logs the request and response lines, the headers and the full bodies.
-                loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                // HEADERS logs the request and response lines and the headers, never the bodies,
+                // which carry passwords and one-time codes.
+                loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
                 // keep auth tokens out of the HTTP log
                 loggingInterceptor.redactHeader("authorization")
                 // Redacted header values appear masked in the log, and header names are matched
