@@ -72,8 +72,8 @@ class LoginActivity : AppCompatActivity() {
                 if ((fragments == 1)) {
                     finish()
                 } else {
-                    if (fragmentManager.backStackEntryCount > 1) {
-                        fragmentManager.popBackStack()
+                    if (supportFragmentManager.backStackEntryCount > 1) {
+                        supportFragmentManager.popBackStack()
                     } else {
                         finish()
                     }
@@ -114,7 +114,7 @@ class LoginActivity : AppCompatActivity() {
         }
 
 
-        popupWindow.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
+        popupWindow.showAtLocation(window.decorView, Gravity.CENTER, 0, 0)
     }
 
     /**
@@ -124,8 +124,8 @@ class LoginActivity : AppCompatActivity() {
     override fun onBackPressed() {
         if (supportFragmentManager.backStackEntryCount == 1) {
             finish()
-        } else if (fragmentManager.backStackEntryCount > 1) {
-            fragmentManager.popBackStack()
+        } else if (supportFragmentManager.backStackEntryCount > 1) {
+            supportFragmentManager.popBackStack()
         } else {
             super.onBackPressed()
         }

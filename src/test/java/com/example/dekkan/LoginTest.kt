@@ -8,6 +8,7 @@ import com.example.dekkan.beans.User
 import com.example.dekkan.network.RetrofitService
 import com.example.dekkan.ui.PhoneVerification.view.PhoneVerification
 import com.example.dekkan.ui.forgetpassword.view.ForgetPassword
+import com.example.dekkan.ui.login.view.Login
 import com.example.dekkan.ui.main.view.MainActivity
 import com.example.dekkan.ui.restorepassword.view.RestorePassword
 import com.velleren.dekkan.R
@@ -177,5 +178,23 @@ class LoginTest : AppTest() {
         waitFor("message") { popupMessage() != null }
         assertEquals("Passwords do not match", popupMessage())
         assertNull(shadowOf(a).nextStartedActivity)
+    }
+
+    @Test
+    fun backArrowAndBackPressReturnFromForgotPasswordToLogin() {
+        val a = openLogin()
+        val arrow = a.findViewById<View>(R.id.toolbar).findViewById<View>(R.id.back)
+        a.tap(R.id.forget)
+        tap(arrow)
+        assertTrue(a.screen() is Login)
+        assertFalse(a.isFinishing)
+
+        a.tap(R.id.forget)
+        a.onBackPressed()
+        idle()
+        assertTrue(a.screen() is Login)
+        assertFalse(a.isFinishing)
+        tap(arrow)
+        assertTrue(a.isFinishing)
     }
 }
