@@ -1,11 +1,21 @@
 package com.example.dekkan
 
 import android.view.View
+import com.example.dekkan.beans.User
+import com.example.dekkan.network.AuthRepository
+import com.example.dekkan.network.RetrofitService
 import com.example.dekkan.ui.PhoneVerification.view.PhoneVerification
+import com.example.dekkan.ui.PhoneVerification.view.VerificationVMFactory
+import com.example.dekkan.ui.PhoneVerification.viewmodel.VerificationVM
 import com.example.dekkan.ui.Register.view.Register
 import com.example.dekkan.ui.main.view.MainActivity
 import com.google.firebase.auth.FirebaseAuth
+import com.google.gson.JsonObject
 import com.velleren.dekkan.R
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import java.io.IOException
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -96,6 +106,26 @@ class SignUpTest : AppTest() {
     }
 
     @Test
+    fun aRequestFailingWithoutAMessageIsPostedAsNull() {
+        val failing = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RetrofitService::class.java)) { _, _, _ ->
+            Observable.error<Any>(IOException()) } as RetrofitService
+        val vm = VerificationVMFactory(AuthRepository(failing)).create(VerificationVM::class.java)
+        val posted = ArrayList<Any?>()
+        vm.loginModel.observeForever { posted.add(it) }
+        vm.verificationModel.observeForever { posted.add(it) }
+        val crashes = ArrayList<Throwable>() // on a phone, each of these ends the app
+        RxJavaPlugins.setErrorHandler { crashes.add(it) }
+        try {
+            vm.register("en", User("", "Nour Saleh", newPhone(), "", "pass1234", "pass1234", "", "", "android"))
+            vm.sendOTP("en", JsonObject())
+            waitFor("both failures") { posted == listOf(null, null) }
+            assertEquals(listOf<Throwable>(), crashes)
+        } finally {
+            RxJavaPlugins.reset()
+        }
+    }
+
+    @Test
     fun aShortOrWrongWhatsAppCodeIsRefused() {
         val a = openVerification(newPhone())
         val code = sendWhatsAppCode(a)
@@ -109,7 +139,12 @@ class SignUpTest : AppTest() {
     }
 
     @Test
-    fun aWrongSmsCodeIsRefused() {
+    fun aWrongSmsCodeIsRefusedWhileAnEarlierSignUpIsStillSignedIn() {
+        val earlier = newPhone()
+        val first = openVerification(earlier)
+        first.enterCode(sendSmsCode(first))
+        assertSignedUp(first, earlier)
+
         val a = openVerification(newPhone())
         val code = sendSmsCode(a)
         a.enterCode(code.take(5) + (code[5].digitToInt() + 1) % 10)

@@ -31,7 +31,6 @@ import com.example.dekkan.ui.main.view.MainActivity
 import com.example.dekkan.ui.restorepassword.view.RestorePassword
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
 import com.google.gson.JsonObject
@@ -381,36 +380,12 @@ class PhoneVerification : Fragment() {
                 else
                     signup()
             } else {
-
-                if ((task.exception is FirebaseAuthInvalidCredentialsException)) {
-                    mAuth.addAuthStateListener { auth ->
-                        if (auth.currentUser != null) {
-                            if (flag == 1)
-                                (requireActivity() as LoginActivity).setCurrentFragment(
-                                    RestorePassword.newInstance(
-                                        arguments?.getString("phone").toString()
-                                    )
-                                )
-                            else
-                                signup()
-                        } else {
-                            Log.i("", "Failure")
-                            Toast.makeText(
-                                requireContext(),
-                                requireContext().resources.getString(R.string.errortryagain),
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
-
-                    }
-                } else {
-                    Log.i("", "Failure")
-                    Toast.makeText(
-                        requireContext(),
-                        requireContext().resources.getString(R.string.errortryagain),
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
+                Log.i("", "Failure")
+                Toast.makeText(
+                    requireContext(),
+                    requireContext().resources.getString(R.string.errortryagain),
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
     }
