@@ -126,6 +126,12 @@ class LoginTest : AppTest() {
         waitFor("refusal") { ShadowToast.showedToast("Wrong password") }
         assertNull(shadowOf(a).nextStartedActivity)
         assertFalse(prefs.isLoggedIn)
+
+        // The next try shows only its own answer, once.
+        ShadowToast.reset()
+        logIn(a, "33334444", "secret123")
+        assertFalse(ShadowToast.showedToast("Wrong password"))
+        assertNull(shadowOf(a).nextStartedActivity)
     }
 
     @Test
@@ -159,6 +165,16 @@ class LoginTest : AppTest() {
         waitFor("message") { popupMessage() != null }
         assertEquals(string(R.string.notregistedbefore), popupMessage())
         assertTrue(a.screen() is ForgetPassword)
+
+        // A registered number then opens the verification once, with no stale message.
+        latestPopup()!!.dismiss()
+        val phone = newPhone()
+        stubRegister(phone, "pass")
+        a.fill(R.id.phone to phone)
+        a.tap(R.id.login)
+        waitFor("verification") { a.screen() is PhoneVerification }
+        assertNull(popupMessage())
+        assertEquals(3, a.supportFragmentManager.backStackEntryCount)
     }
 
     @Test
@@ -177,6 +193,15 @@ class LoginTest : AppTest() {
         a.tap(R.id.login)
         waitFor("message") { popupMessage() != null }
         assertEquals("Passwords do not match", popupMessage())
+        assertNull(shadowOf(a).nextStartedActivity)
+
+        // The corrected try opens the login screen once, with no stale message.
+        latestPopup()!!.dismiss()
+        a.fill(R.id.confirmpassword to "new-pass")
+        a.tap(R.id.login)
+        waitFor("new login screen") { shadowOf(a).peekNextStartedActivity() != null }
+        assertNull(popupMessage())
+        shadowOf(a).nextStartedActivity
         assertNull(shadowOf(a).nextStartedActivity)
     }
 

@@ -103,6 +103,14 @@ class SignUpTest : AppTest() {
         waitFor("message") { popupMessage() != null }
         assertEquals(string(R.string.registedbefore), popupMessage())
         assertTrue(a.screen() is Register)
+
+        // A new number then opens the verification once, with no stale message.
+        latestPopup()!!.dismiss()
+        a.fill(R.id.phone to newPhone())
+        a.tap(R.id.login)
+        waitFor("verification") { a.screen() is PhoneVerification }
+        assertNull(popupMessage())
+        assertEquals(3, a.supportFragmentManager.backStackEntryCount)
     }
 
     @Test

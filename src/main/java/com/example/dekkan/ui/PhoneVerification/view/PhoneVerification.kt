@@ -74,8 +74,10 @@ class PhoneVerification : Fragment() {
             binding.progressBar.visibility = View.VISIBLE
             val jsonObject = JsonObject()
             jsonObject.addProperty("phone", "+973" + arguments?.getString("phone"))
+            viewModel.verificationModel.removeObservers(viewLifecycleOwner)
+            viewModel.verificationModel.value = null
             viewModel.sendOTP(Utli(requireContext()).lang, jsonObject)
-            viewModel.verificationModel.observe(requireActivity()) {
+            viewModel.verificationModel.observe(viewLifecycleOwner) {
                 if (it != null) {
                     binding.progressBar.visibility = View.GONE
                     code = it.code
@@ -391,6 +393,8 @@ class PhoneVerification : Fragment() {
     }
 
     fun signup() {
+        viewModel.loginModel.removeObservers(viewLifecycleOwner)
+        viewModel.loginModel.value = null
         viewModel.register(
             Utli(requireContext()).lang,
             User(
@@ -405,7 +409,7 @@ class PhoneVerification : Fragment() {
                 "android"
             )
         )
-        viewModel.loginModel.observe(requireActivity()) {
+        viewModel.loginModel.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.mSuccess == true) {
                     it.mPayload.user.token = it.mPayload.token

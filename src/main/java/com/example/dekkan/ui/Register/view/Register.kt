@@ -44,8 +44,10 @@ class Register : Fragment() {
             if (validateInputs()){
                 val jsonObj = JsonObject();
                 jsonObj.addProperty("phone", binding.phone.text.toString())
+                viewModel.loginModel.removeObservers(viewLifecycleOwner)
+                viewModel.loginModel.value = null
                 viewModel.checkNumber(SharedPrefManger.getInstance(requireContext())!!.lang,jsonObj)
-                viewModel.loginModel.observe(requireActivity()) {
+                viewModel.loginModel.observe(viewLifecycleOwner) {
                     if (it != null) {
                         if (it.mPayload.exist == 0){
                             (requireActivity() as LoginActivity).setCurrentFragment(PhoneVerification.newInstance(binding.phone.text.toString(), binding.name.text.toString(), binding.password.text.toString(), binding.email.text.toString()))

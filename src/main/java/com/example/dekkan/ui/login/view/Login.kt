@@ -70,6 +70,8 @@ class Login : Fragment() {
             // Only input that passes validation is sent. The token and device id come from shared
             // preferences, and the platform is always "android".
             if (validateInputs()) {
+                viewModel.loginModel.removeObservers(viewLifecycleOwner)
+                viewModel.loginModel.value = null
                 viewModel.login(
                     Utli(requireContext()).lang,
                     User(
@@ -80,8 +82,10 @@ class Login : Fragment() {
                         "android"
                     )
                 )
-                // Observation is bound to the host activity's lifecycle, not to the fragment view.
-                viewModel.loginModel.observe(requireActivity(), Observer {
+                // Observation is bound to the fragment view's lifecycle. The cleared null reaches
+                // the new observer at once, inside observe, so only a later null is a failed login.
+                var attached = false
+                viewModel.loginModel.observe(viewLifecycleOwner, Observer {
                     if (it != null) {
                         if (it.mSuccess) {
                             // The token arrives beside the user in the payload. It is copied onto
@@ -102,7 +106,7 @@ class Login : Fragment() {
                             Toast.makeText(requireContext(), it.msg, Toast.LENGTH_LONG).show()
 
                         }
-                    } else {
+                    } else if (attached) {
                         // A null result has no server message, so a generic login error is shown.
                         Toast.makeText(
                             requireContext(),
@@ -111,6 +115,7 @@ class Login : Fragment() {
                         ).show()
                     }
                 })
+                attached = true
             }
         }
         return binding.root

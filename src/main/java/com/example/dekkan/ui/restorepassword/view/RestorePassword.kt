@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import com.velleren.dekkan.R
 import com.velleren.dekkan.databinding.FragmentForgetPassword2Binding
 import com.example.dekkan.LoginActivity
@@ -53,10 +52,12 @@ class RestorePassword : Fragment() {
                 body.addProperty("password", binding.password.text.toString())
                 body.addProperty("password_confirmation", binding.confirmpassword.text.toString())
                 val lang = SharedPrefManger.getInstance(requireContext())!!.lang
+                viewModel.loginModel.removeObservers(viewLifecycleOwner)
+                viewModel.loginModel.value = null
                 viewModel.checkNumber(lang, body)
-                // The activity is the lifecycle owner, so this observer outlives the fragment's
-                // view, and each valid click registers one more.
-                viewModel.loginModel.observe(requireActivity() as LifecycleOwner, androidx.lifecycle.Observer {
+                // The view is the lifecycle owner, and each valid click replaces this screen's
+                // earlier observer.
+                viewModel.loginModel.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
                     it?.let {
                         if (it.mSuccess) {
                             Toast.makeText(requireContext(), it.msg, Toast.LENGTH_SHORT).show()
