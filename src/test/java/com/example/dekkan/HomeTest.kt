@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.example.dekkan.network.RetrofitService
+import com.example.dekkan.ui.main.view.MainActivity
 import com.velleren.dekkan.R
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
@@ -27,13 +28,16 @@ private fun offerTitles(offers: RecyclerView): List<String> = (0 until offers.ad
 private fun heartOf(offers: RecyclerView, i: Int): Int =
     drawableRes(row(offers, i).findViewById(R.id.love))
 
-/** The requests the app has sent that the stub has not answered yet. */
-private fun pendingRequests(): List<String> {
+/** The app's HTTP client. */
+private fun client(): OkHttpClient {
     val handler = Proxy.getInvocationHandler(RetrofitService.getInstance())
     val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }
         .apply { isAccessible = true }.get(handler) as Retrofit
-    return (retrofit.callFactory() as OkHttpClient).dispatcher.runningCalls().map { it.request().url.toString() }
+    return retrofit.callFactory() as OkHttpClient
 }
+
+/** The requests the app has sent that the stub has not answered yet. */
+private fun pendingRequests(): List<String> = client().dispatcher.runningCalls().map { it.request().url.toString() }
 
 private fun favOfferIds(token: String): List<String?> =
     RetrofitService.getInstance().getFav("en", "Bearer $token").blockingFirst().mPayload.offers.map { it.id }
@@ -84,6 +88,53 @@ class HomeTest : AppTest() {
             assertEquals(6, (offers.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
             assertEquals(emptyList<String>(), pendingRequests())
         }
+    }
+
+    /** Picks "Latest", scrolls through its first page and runs [block] while the page two asked for waits at the stub. */
+    private fun whileLatestPageTwoWaits(main: MainActivity, block: () -> Unit) {
+        val latest = row(main.findViewById(R.id.types), 1)
+        val offers = main.findViewById<RecyclerView>(R.id.offers)
+        synchronized(api) { tap(latest) }
+        while (pendingRequests().isNotEmpty()) Thread.sleep(10)
+        synchronized(api) {
+            waitFor("page two request") {
+                offers.scrollBy(0, -100_000)
+                offers.scrollBy(0, 100_000)
+                pendingRequests().any { it.contains("page=2") }
+            }
+            block()
+        }
+    }
+
+    @Test
+    fun aFailedPageIsAskedAgainOnTheNextScrollAndAPageAnsweredAfterAFilterIsDropped() {
+        val main = launchMain()
+        val offers = main.findViewById<RecyclerView>(R.id.offers)
+        waitFor("second page") { offers.adapter!!.itemCount == 7 }
+        whileLatestPageTwoWaits(main) {
+            client().dispatcher.cancelAll()
+            waitFor("failure") { pendingRequests().isEmpty() }
+        }
+        offers.scrollToPosition(0)
+        idle()
+        offers.scrollBy(0, 100_000)
+        waitFor("latest offers, page two") { offers.adapter!!.itemCount == 7 }
+
+        lateinit var electronics: View
+        whileLatestPageTwoWaits(main) { electronics = row(main.findViewById(R.id.types), 4) }
+        while (pendingRequests().isNotEmpty()) Thread.sleep(10)
+        tap(electronics)
+        waitFor("electronics offers") { offerTitles(offers).contains("Laptops for students") }
+        assertEquals(listOf("Smartphone week", "Laptops for students"), offerTitles(offers))
+    }
+
+    @Test
+    fun homeAnswersArrivingAfterTheAppClosedAreDropped() {
+        synchronized(api) {
+            Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+            assertTrue(pendingRequests().any { it.contains("/home") })
+        }
+        waitFor("home answer") { pendingRequests().isEmpty() }
     }
 
     @Test

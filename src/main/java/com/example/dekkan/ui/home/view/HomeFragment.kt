@@ -66,8 +66,8 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
     lateinit var mAdapter: TypesAdapter
     private lateinit var viewModel: HomeVM
     /**
-     * Set to 1 while a scroll-triggered page request is in flight and back to 0 when a successful
-     * response arrives, so scrolling cannot queue the same page twice.
+     * Set to 1 while a scroll-triggered page request is in flight and back to 0 when any response
+     * or failure arrives, so scrolling cannot queue the same page twice.
      */
     private var processing: Int = 0
     var bottomNavigationView: BottomNavigationView? = null
@@ -193,10 +193,10 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
     override fun onFavOfferClicked(offer: Offer,position:Int) {
         // The token is sent as a Bearer header, and the change is applied locally only after the
         // server reports success.
-        viewModel.checkAddToFav.removeObservers(requireActivity())
+        viewModel.checkAddToFav.removeObservers(viewLifecycleOwner)
         viewModel.checkAddToFav.value = null
         viewModel.addToFav(Utli(requireContext()).lang,"Bearer "+SharedPrefManger.getInstance(requireContext())!!.user.token,"","offer",offer.id.toString())
-        viewModel.checkAddToFav.observe(requireActivity()) { it ->
+        viewModel.checkAddToFav.observe(viewLifecycleOwner) { it ->
             if (it != null) {
                 if (it.mSuccess) {
                     Toast.makeText(context, it.msg, Toast.LENGTH_SHORT).show()
@@ -264,15 +264,19 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                 call: Call<HomeResponse>,
                 response: Response<HomeResponse>
             ) {
-                // A response without a body, such as an HTTP error, leaves the lists and the
-                // processing flag unchanged.
+                // A response without a body, such as an HTTP error, leaves the lists unchanged. A
+                // reply reaching a fragment that is no longer added is dropped.
                 val allProducts = response.body()
+                processing = 0
+                if (!isAdded) return
                 if (allProducts != null)
                 {
                     if (allProducts!!.mSuccess) {
                         Log.d("ppppppppppppp", "" + page.toString());
 
-                        processing = 0
+                        // A page other than the one now awaited answers an older request, e.g. one
+                        // sent before a filter was picked, and is ignored.
+                        if (allProducts.mPayload.offers.currentPage != page) return
                         all_pages = allProducts!!.mPayload.offers.lastpage
                         if (!(allProducts!!.mPayload.types.isNullOrEmpty()) && allProducts!!.mPayload.types.size > 0) {
                             // types takes the server's list itself, so the fixed entries below are
@@ -371,6 +375,8 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
             }
 
             override fun onFailure(call: Call<HomeResponse>, t: Throwable) {
+                processing = 0
+                if (!isAdded) return
                 Toast.makeText(requireContext(), t.message, Toast.LENGTH_SHORT).show()
             }
         })
