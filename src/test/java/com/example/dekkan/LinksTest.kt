@@ -2,12 +2,14 @@ package com.example.dekkan
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.dekkan.ui.main.view.MainActivity
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.velleren.dekkan.R
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -75,6 +77,9 @@ class LinksTest : AppTest() {
         tap(arrow2)
         tap(arrow2)
         shows("4/4", 3, back = true, on = false)
+        tap(arrow1)
+        shows("3/4", 2, back = true, on = true)
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS) // the slider moves on by itself
         tap(arrow1)
         shows("3/4", 2, back = true, on = true)
     }

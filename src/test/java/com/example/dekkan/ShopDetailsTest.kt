@@ -1,6 +1,7 @@
 package com.example.dekkan
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -14,6 +15,7 @@ import com.example.dekkan.ui.shopdetails.view.ShopDetails
 import com.google.android.material.tabs.TabLayout
 import com.smarteist.autoimageslider.SliderView
 import com.velleren.dekkan.R
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -95,5 +97,8 @@ class ShopDetailsTest : AppTest() {
         tap(play)
         assertTrue(slider.isAutoCycle)
         assertEquals(R.drawable.pause, drawableRes(play))
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS) // the slider moves on by itself
+        tap(arrow2)
+        shows("3/3", 2, back = true, on = false)
     }
 }

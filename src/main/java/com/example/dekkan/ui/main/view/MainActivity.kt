@@ -176,7 +176,7 @@ class MainActivity : AppCompatActivity() {
     fun onOfferImageClicked(images:ArrayList<OffersModel>,position: Int)
     {
         // p is the 1-based counter shown to the user, so position 0 with 5 images reads "1/5". It
-        // is kept only in this closure, and each arrow adjusts it by hand.
+        // is kept only in this closure, and each arrow reads it back from the slider's page.
         var p:Int=position+1
         var popupBinding =
             OfferpopupBinding.inflate(layoutInflater, binding.root as ViewGroup?, false)
@@ -240,10 +240,10 @@ class MainActivity : AppCompatActivity() {
             popupBinding.arrow2.visibility=View.INVISIBLE
         }
         popupBinding.arrow1.setOnClickListener {
-            // arrow1 moves the counter and the slider back by one, and arrow2 moves both on. The
-            // counter and arrow visibility are recomputed here and not read back from the slider.
+            // arrow1 moves the slider back by one, and arrow2 moves it on. The counter is read back
+            // from the slider, which may also have moved by itself, and arrow visibility follows it.
             popupBinding.imageSlider.slideToPreviousPosition()
-            p=p-1
+            p=popupBinding.imageSlider.currentPagePosition+1
             popupBinding.num.text = p.toString()+"/"+images.size
             if (p==1)
             {
@@ -264,7 +264,7 @@ class MainActivity : AppCompatActivity() {
         }
         popupBinding.arrow2.setOnClickListener {
             popupBinding.imageSlider.slideToNextPosition()
-            p=p+1
+            p=popupBinding.imageSlider.currentPagePosition+1
             popupBinding.num.text = p.toString()+"/"+images.size
             if (p==1)
             {

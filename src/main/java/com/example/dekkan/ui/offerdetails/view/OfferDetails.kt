@@ -131,11 +131,11 @@ class OfferDetails : Fragment() ,OfferImageListener {
         }else{
             binding2.arrow2.visibility = View.INVISIBLE
         }
-        // Each arrow updates pos and then reapplies the same visibility rules as the initial
-        // setup.
+        // Each arrow reads pos back from the slider's page, which may also have moved by itself,
+        // and then reapplies the same visibility rules as the initial setup.
         binding2.arrow1.setOnClickListener {
             binding2.imageSlider.slideToPreviousPosition()
-            pos--
+            pos = binding2.imageSlider.currentPagePosition+1
             binding2.num.text = "$pos/${images.size}"
             if(pos==1) {
                 binding2.arrow1.visibility = View.INVISIBLE
@@ -155,7 +155,7 @@ class OfferDetails : Fragment() ,OfferImageListener {
         }
         binding2.arrow2.setOnClickListener {
             binding2.imageSlider.slideToNextPosition()
-            pos++
+            pos = binding2.imageSlider.currentPagePosition+1
             binding2.num.text = "$pos/${images.size}"
             if(pos==1) {
                 binding2.arrow1.visibility = View.INVISIBLE
