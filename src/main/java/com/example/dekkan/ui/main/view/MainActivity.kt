@@ -283,7 +283,7 @@ class MainActivity : AppCompatActivity() {
                 popupBinding.arrow2.visibility=View.INVISIBLE
             }
         }
-        popupWindow.showAtLocation(binding.root as ViewGroup, Gravity.CENTER, 0, 0)
+        popupWindow.showAtLocation(window.decorView, Gravity.CENTER, 0, 0)
     }
     fun getProductById(id:String) {
         var locale=Utli(this).lang
@@ -359,7 +359,7 @@ class MainActivity : AppCompatActivity() {
         // A product popup has a single image, so its arrows are always hidden.
         popupBinding.arrow1.visibility=View.INVISIBLE
         popupBinding.arrow2.visibility=View.INVISIBLE
-        popupWindow.showAtLocation(binding.root as ViewGroup, Gravity.CENTER, 0, 0)
+        popupWindow.showAtLocation(window.decorView, Gravity.CENTER, 0, 0)
     }
     fun setCurrentFragment(fragment: Fragment) {
         val fragmentManager: FragmentManager = supportFragmentManager
@@ -407,7 +407,7 @@ class MainActivity : AppCompatActivity() {
         val textView = v1.findViewById<TextView>(com.hbb20.R.id.text)
         textView.text = message
         ok.setOnClickListener { popupWindow.dismiss() }
-        popupWindow.showAtLocation(binding.root as ViewGroup, Gravity.CENTER, 0, 0)
+        popupWindow.showAtLocation(window.decorView, Gravity.CENTER, 0, 0)
     }
     override fun onBackPressed() {
         // With only the root fragment left, back asks for confirmation and finishes the activity
