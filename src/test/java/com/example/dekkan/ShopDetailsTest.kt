@@ -1,12 +1,15 @@
 package com.example.dekkan
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.example.dekkan.beans.Offer
 import com.example.dekkan.ui.main.view.MainActivity
 import com.example.dekkan.ui.offerdetails.view.OfferDetails
 import com.example.dekkan.ui.products.view.Products
@@ -36,6 +39,10 @@ class ShopDetailsTest : AppTest() {
     fun anOffersShopShowsItsPagesProductsContactAndBranchesWithAMapLink() {
         val (main, details) = openFirstOffersShop()
         val root = details.requireView()
+        // Saving the app's state parcels the screen's arguments.
+        val parcel = Parcel.obtain().apply { details.requireArguments().writeToParcel(this, 0); setDataPosition(0) }
+        val saved = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = Offer::class.java.classLoader }
+        assertEquals("Green Basket Market", saved.getParcelable<Offer>("offer")!!.shop[0].title)
         assertEquals("Green Basket Market", root.findViewById<TextView>(R.id.shop_name).text.toString())
         assertEquals("2026-12-10 - 2026-12-24", root.findViewById<TextView>(R.id.offer_till).text.toString())
         val tabs = root.findViewById<TabLayout>(R.id.tabDots)

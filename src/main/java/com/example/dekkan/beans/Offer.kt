@@ -40,15 +40,16 @@ class Offer() : Parcelable {
      * changing both methods together.
      */
     constructor(parcel: Parcel) : this() {
-        id = "${parcel.readString()}"
-        title = "${parcel.readString()}"
-        shopId = "${parcel.readString()}"
+        id = parcel.readString()
+        title = parcel.readString()
+        shopId = parcel.readString()
         seenNum = parcel.readInt()
-        fromDate = "${parcel.readString()}"
-        toDate = "${parcel.readString()}"
-        remainingDays = "${parcel.readString()}"
+        fromDate = parcel.readString()
+        toDate = parcel.readString()
+        remainingDays = parcel.readString()
         imagesNum = parcel.readInt()
         image = "${parcel.readString()}"
+        shop = parcel.createTypedArrayList(Shop.CREATOR)!!
         // Any non-zero byte reads as true, matching the 1 or 0 written for isFav.
         isFav = parcel.readByte() != 0.toByte()
     }
@@ -69,6 +70,7 @@ class Offer() : Parcelable {
         parcel.writeString(remainingDays)
         parcel.writeInt(imagesNum)
         parcel.writeString(image)
+        parcel.writeTypedList(shop)
         parcel.writeByte(if (isFav) 1 else 0)
     }
 

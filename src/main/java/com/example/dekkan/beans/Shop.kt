@@ -61,8 +61,21 @@ class Shop() : Parcelable {
         this.image = image
     }
 
+    /**
+     * Writes the fields in the order the Parcel constructor below reads them.
+     */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-
+        parcel.writeString(id)
+        parcel.writeString(title)
+        parcel.writeString(phone)
+        parcel.writeString(latitude)
+        parcel.writeString(longitude)
+        parcel.writeString(website)
+        parcel.writeByte(if (isFollowed) 1 else 0)
+        parcel.writeString(desc)
+        parcel.writeString(image)
+        parcel.writeInt(check)
+        parcel.writeInt(isNotify)
     }
 
     override fun describeContents(): Int {
