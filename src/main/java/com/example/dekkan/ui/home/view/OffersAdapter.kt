@@ -38,6 +38,8 @@ class OffersAdapter(
         holder.binding.view.text="${offer.seenNum} "+context.resources.getString(R.string.views)
         if (offer.title!=null)
             holder.binding.offerTitle.text=offer.title
+        else
+            holder.binding.offerTitle.text=""
         holder.binding.pages.text= "${offer.imagesNum} "+context.resources.getString(R.string.pages)
         holder.binding.remain.text=offer.remainingDays
         // Both branches set the icon on every bind, so a recycled view never keeps another offer's
@@ -47,13 +49,16 @@ class OffersAdapter(
         else
             holder.binding.love.setImageDrawable(context!!.resources.getDrawable(R.drawable.heart_empty))
         // Only the first shop attached to the offer supplies the logo and name. With no shop, both
-        // views keep what they last showed.
+        // views are cleared, so a recycled row drops the previous offer's shop.
         if(offer.shop!=null&&offer.shop!!.isNotEmpty()) {
                 Glide.with(context)
                     .load("https://offers-backend.example" + offer.shop!![0].image)
                     .apply(RequestOptions().error(context!!.resources.getDrawable(R.drawable.logo)))
                     .into(holder!!.binding.shopImage)
             holder!!.binding.shopName.text=offer.shop!![0].title
+        } else {
+            Glide.with(context).clear(holder.binding.shopImage)
+            holder.binding.shopName.text=""
         }
         // Image paths are relative and appended to the backend host. A failed load shows the app
         // logo instead.
