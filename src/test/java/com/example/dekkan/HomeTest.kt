@@ -124,7 +124,8 @@ class HomeTest : AppTest() {
         whileLatestPageTwoWaits(main) { electronics = row(main.findViewById(R.id.types), 4) }
         while (pendingRequests().isNotEmpty()) Thread.sleep(10)
         tap(electronics)
-        waitFor("electronics offers") { offerTitles(offers).contains("Laptops for students") }
+        waitFor("electronics offers") { pendingRequests().isEmpty() }
+        idle()
         assertEquals(listOf("Smartphone week", "Laptops for students"), offerTitles(offers))
     }
 
