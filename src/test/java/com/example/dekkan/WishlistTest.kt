@@ -27,6 +27,7 @@ class WishlistTest : AppTest() {
         val main = launchMain()
         val auth = "Bearer " + visitorToken(main)
         service.addFav("en", auth, "", "offer", "1").blockingFirst()
+        service.addFav("en", auth, "", "offer", "2").blockingFirst()
         service.addFav("en", auth, "1", "product", "").blockingFirst()
         service.addFav("en", auth, "3", "product", "").blockingFirst()
 
@@ -35,10 +36,14 @@ class WishlistTest : AppTest() {
         val pages = shown(main)!!.childFragmentManager.fragments
         val offersPage = pages.first { it is FavOffers }.requireView()
         val offers = offersPage.findViewById<RecyclerView>(R.id.offers)
-        waitFor("favourite offer") { texts(offers).contains("Weekend fresh deals") }
+        waitFor("favourite offers") { offers.adapter!!.itemCount == 2 && texts(offers).contains("Weekend fresh deals") }
         assertEquals(R.drawable.heart_fill, drawableRes(row(offers, 0).findViewById(R.id.love)))
+        val toasts = ShadowToast.shownToastCount()
+        row(offers, 0).findViewById<View>(R.id.love).performClick()
+        waitFor("one favourite offer") { offers.adapter!!.itemCount == 1 }
         row(offers, 0).findViewById<View>(R.id.love).performClick()
         waitFor("no favourite offers") { offersPage.findViewById<View>(R.id.rel).visibility == View.VISIBLE }
+        assertEquals(toasts + 2, ShadowToast.shownToastCount())
         assertEquals(View.GONE, offers.visibility)
         assertTrue(service.getFav("en", auth).blockingFirst().mPayload.offers.isEmpty())
 
@@ -50,6 +55,27 @@ class WishlistTest : AppTest() {
         row(products, 0).findViewById<View>(R.id.fav).performClick()
         waitFor("one favourite product") { products.adapter!!.itemCount == 1 && texts(products).contains("Fresh milk 2 L") }
         assertEquals(listOf("3"), service.getFav("en", auth).blockingFirst().mPayload.products.map { it.id })
+    }
+
+    @Test
+    fun aFavouriteAnswerAfterLeavingTheWishlistIsDropped() {
+        val main = launchMain()
+        val auth = "Bearer " + visitorToken(main)
+        service.addFav("en", auth, "", "offer", "1").blockingFirst()
+        service.addFav("en", auth, "1", "product", "").blockingFirst()
+        main.findViewById<View>(R.id.navigation_fav).performClick()
+        waitFor("wishlist") { shown(main)?.childFragmentManager?.fragments?.size == 2 }
+        val pages = shown(main)!!.childFragmentManager.fragments
+        val offers = pages.first { it is FavOffers }.requireView().findViewById<RecyclerView>(R.id.offers)
+        val products = pages.first { it is Favproducts }.requireView().findViewById<RecyclerView>(R.id.offers)
+        waitFor("favourites") { offers.adapter?.itemCount == 1 && products.adapter?.itemCount == 1 }
+        val hearts = listOf(row(offers, 0).findViewById<View>(R.id.love), row(products, 0).findViewById(R.id.fav))
+        hearts.forEach { it.performClick() }
+        main.onBackPressed()
+        waitFor("favourites removed") { service.getFav("en", auth).blockingFirst().mPayload.let { it.offers.isEmpty() && it.products.isEmpty() } }
+        // The answers reach the main looper after the wishlist has gone, and must touch nothing of it.
+        Thread.sleep(200)
+        idle()
     }
 
     @Test

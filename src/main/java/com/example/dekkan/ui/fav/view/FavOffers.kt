@@ -69,9 +69,10 @@ class FavOffers : Fragment(), HomeListener {
         val token = SharedPrefManger.getInstance(requireContext())
         // The stored user token is sent as a Bearer authorization value.
         viewModel.getFav(lang, "Bearer " + token!!.user.token)
-        // The observer is tied to the activity's lifecycle rather than the fragment view, so it
-        // keeps receiving updates while the activity is started.
-        viewModel.offers.observe(requireActivity()) { data ->
+        // The observer is tied to the fragment view's lifecycle, and each call first drops the one
+        // that an earlier call added.
+        viewModel.offers.removeObservers(viewLifecycleOwner)
+        viewModel.offers.observe(viewLifecycleOwner) { data ->
             if (data != null && !data.isEmpty()) {
                 offersAdapter.setShops(data)
                 binding.offers.visibility = View.VISIBLE
@@ -99,6 +100,8 @@ class FavOffers : Fragment(), HomeListener {
     override fun onFavOfferClicked(offer: Offer, position: Int) {
         SharedPrefManger.getInstance(requireContext())!!
         val lang = Utli(requireContext()).lang
+        viewModel.checkAddToFav.removeObservers(viewLifecycleOwner)
+        viewModel.checkAddToFav.value = null
         // Sends the offer id as a string with the type "offer"; the empty argument is passed
         // through unchanged.
         viewModel.addToFav(
@@ -110,7 +113,7 @@ class FavOffers : Fragment(), HomeListener {
         )
         // On success the server message is shown and the favorites are reloaded so the list
         // reflects the change; a failed response shows nothing.
-        viewModel.checkAddToFav.observe(requireActivity()) { data ->
+        viewModel.checkAddToFav.observe(viewLifecycleOwner) { data ->
             if (data != null && data.mSuccess) {
                 Toast.makeText(context, data.msg,Toast.LENGTH_SHORT).show()
 

@@ -86,9 +86,10 @@ class Favproducts : Fragment(), ProductsListener {
             token = SharedPrefManger.getInstance(requireContext())!!.user.token
             viewModel.getFav(lang,  "Bearer $token")
 
-        // The observer is bound to the activity's lifecycle rather than the view's, and every call
-        // adds another one; each registered observer runs on every emission.
-        viewModel.products.observe(requireActivity(), Observer {
+        // The observer is bound to the view's lifecycle, and each call first drops the one that an
+        // earlier call added.
+        viewModel.products.removeObservers(viewLifecycleOwner)
+        viewModel.products.observe(viewLifecycleOwner, Observer {
             // A null or empty result hides the list and shows the rel placeholder instead.
             if (it != null&& it.isNotEmpty()) {
                 // productsList is set only in this branch, so reading it before a first non-empty
@@ -482,10 +483,10 @@ class Favproducts : Fragment(), ProductsListener {
         val token: String
         val lang = Utli(requireContext()).lang
         token = SharedPrefManger.getInstance(requireContext())!!.user.token
+        viewModel.checkAddToFav.removeObservers(viewLifecycleOwner)
+        viewModel.checkAddToFav.value = null
         viewModel.addToFav(lang,"Bearer $token",product.id.toString(),"product","")
-        // Each call adds another observer on the activity's lifecycle, so earlier observers run
-        // again on later replies.
-        viewModel.checkAddToFav.observe(requireActivity(), Observer {
+        viewModel.checkAddToFav.observe(viewLifecycleOwner, Observer {
             if (it != null&& it.mSuccess==true) {
 
                 // On success the server's message is shown, and the favourites are fetched again
