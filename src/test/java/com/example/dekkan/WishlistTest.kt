@@ -3,6 +3,7 @@ package com.example.dekkan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.example.dekkan.network.RetrofitService
@@ -55,6 +56,41 @@ class WishlistTest : AppTest() {
         row(products, 0).findViewById<View>(R.id.fav).performClick()
         waitFor("one favourite product") { products.adapter!!.itemCount == 1 && texts(products).contains("Fresh milk 2 L") }
         assertEquals(listOf("3"), service.getFav("en", auth).blockingFirst().mPayload.products.map { it.id })
+    }
+
+    @Test
+    fun favouriteProductPopupArrowsShowTheNeighbourWhoseHeartTheyToggle() {
+        val main = launchMain()
+        val auth = "Bearer " + visitorToken(main)
+        for (id in listOf("1", "3", "4")) service.addFav("en", auth, id, "product", "").blockingFirst()
+        main.findViewById<View>(R.id.navigation_fav).performClick()
+        waitFor("wishlist") { shown(main)?.childFragmentManager?.fragments?.size == 2 }
+        (main.findViewById<TabLayout>(R.id.tabDots).getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        val products = shown(main)!!.childFragmentManager.fragments.first { it is Favproducts }.requireView().findViewById<RecyclerView>(R.id.offers)
+        waitFor("favourite products") { products.adapter?.itemCount == 3 }
+        fun popup() = latestPopup()!!.contentView
+        fun counter() = popup().findViewById<TextView>(R.id.num).text.toString()
+        row(products, 0).performClick()
+        popup().findViewById<View>(R.id.arrow2).performClick()
+        assertEquals("2/3", counter())
+        assertTrue(texts(popup()).contains("Fresh milk 2 L"))
+        assertEquals(R.drawable.favno, drawableRes(popup().findViewById(R.id.fav)))
+        popup().findViewById<View>(R.id.arrow2).performClick()
+        assertEquals("3/3", counter())
+        assertEquals("https://media.example/uploads/products/4.jpg", glideModel(popup().findViewById(R.id.image)))
+        assertEquals(View.INVISIBLE, popup().findViewById<View>(R.id.arrow2).visibility)
+        popup().findViewById<View>(R.id.arrow1).performClick()
+        assertEquals("2/3", counter())
+        assertTrue(texts(popup()).contains("Fresh milk 2 L"))
+
+        // The heart keeps to the shown product after the list drops it, and each tap answers once.
+        val toasts = ShadowToast.shownToastCount()
+        popup().findViewById<View>(R.id.fav).performClick()
+        waitFor("milk removed") { products.adapter!!.itemCount == 2 }
+        popup().findViewById<View>(R.id.fav).performClick()
+        waitFor("milk back") { products.adapter!!.itemCount == 3 }
+        assertEquals(listOf("1", "3", "4"), service.getFav("en", auth).blockingFirst().mPayload.products.map { it.id })
+        assertEquals(toasts + 2, ShadowToast.shownToastCount())
     }
 
     @Test

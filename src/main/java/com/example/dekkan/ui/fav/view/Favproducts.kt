@@ -181,10 +181,10 @@ class Favproducts : Fragment(), ProductsListener {
             // The flag is flipped locally and the list row refreshed at once, before the server
             // replies; a successful reply then reloads the whole list through getFav.
             binding2.fav.setOnClickListener {
-                onAddToFavClicked(productsList[position], position)
-                productsList[position].isFav=!productsList[position].isFav
+                onAddToFavClicked(product, position)
+                product.isFav=!product.isFav
                 offersAdapter.notifyItemChanged(position)
-                if(productsList[position].isFav==true){
+                if(product.isFav==true){
                     binding2.fav.setImageDrawable(requireContext().resources.getDrawable(R.drawable.favno));
 
 
@@ -249,6 +249,8 @@ class Favproducts : Fragment(), ProductsListener {
                 else{
                     binding2.arrow2.visibility = View.INVISIBLE
                 }
+                popupWindow.dismiss()
+                onProductClicked(productsList[x-1], x-1)
             }
             binding2.arrow2.setOnClickListener {
 
@@ -273,12 +275,14 @@ class Favproducts : Fragment(), ProductsListener {
                 else{
                     binding2.arrow2.visibility = View.INVISIBLE
                 }
+                popupWindow.dismiss()
+                onProductClicked(productsList[x-1], x-1)
             }
             binding2.share.setOnClickListener {
                 // The long link carries the product id as a query parameter under the
                 // links.example prefix.
                 val dynamicLink = Firebase.dynamicLinks.dynamicLink {
-                    link = Uri.parse("https://store.example/product?productID="+productsList[position].id)
+                    link = Uri.parse("https://store.example/product?productID="+product.id)
                     domainUriPrefix = "https://links.example"
                     // Open links with this app on Android
                     androidParameters("YOUR_ANDROID_PACKAGE_NAME") { minimumVersion=1 }
@@ -302,7 +306,7 @@ class Favproducts : Fragment(), ProductsListener {
                         intent.setAction(Intent.ACTION_SEND)
                         intent.putExtra(Intent.EXTRA_TEXT, shortLink)
                         // The id is also sent as a plain "productID" extra next to the link text.
-                        intent.putExtra("productID", productsList[position].id.toString())
+                        intent.putExtra("productID", product.id.toString())
                         intent.setType("text/plain")
                         startActivity(intent)
                     }
@@ -350,10 +354,10 @@ class Favproducts : Fragment(), ProductsListener {
 
             }
             binding2.fav.setOnClickListener {
-                onAddToFavClicked(productsList[position], position)
-                productsList[position].isFav=!productsList[position].isFav
+                onAddToFavClicked(product, position)
+                product.isFav=!product.isFav
                 offersAdapter.notifyItemChanged(position)
-                if(productsList[position].isFav==true){
+                if(product.isFav==true){
                     binding2.fav.setImageDrawable(requireContext().resources.getDrawable(R.drawable.favno));
 
 
@@ -405,6 +409,8 @@ class Favproducts : Fragment(), ProductsListener {
                 else{
                     binding2.arrow2.visibility = View.INVISIBLE
                 }
+                popupWindow.dismiss()
+                onProductClicked(productsList[x-1], x-1)
             }
             binding2.arrow2.setOnClickListener {
 
@@ -429,10 +435,12 @@ class Favproducts : Fragment(), ProductsListener {
                 else{
                     binding2.arrow2.visibility = View.INVISIBLE
                 }
+                popupWindow.dismiss()
+                onProductClicked(productsList[x-1], x-1)
             }
             binding2.share.setOnClickListener {
                 val dynamicLink = Firebase.dynamicLinks.dynamicLink {
-                    link = Uri.parse("https://store.example/product?productID="+productsList[position].id)
+                    link = Uri.parse("https://store.example/product?productID="+product.id)
                     domainUriPrefix = "https://links.example"
                     // Open links with this app on Android
                     androidParameters("YOUR_ANDROID_PACKAGE_NAME") { minimumVersion=1 }
@@ -453,7 +461,7 @@ class Favproducts : Fragment(), ProductsListener {
                         val intent = Intent()
                         intent.setAction(Intent.ACTION_SEND)
                         intent.putExtra(Intent.EXTRA_TEXT, shortLink)
-                        intent.putExtra("productID", productsList[position].id.toString())
+                        intent.putExtra("productID", product.id.toString())
                         intent.setType("text/plain")
                         startActivity(intent)
                     }
