@@ -91,6 +91,12 @@ class WishlistTest : AppTest() {
         waitFor("milk back") { products.adapter!!.itemCount == 3 }
         assertEquals(listOf("1", "3", "4"), service.getFav("en", auth).blockingFirst().mPayload.products.map { it.id })
         assertEquals(toasts + 2, ShadowToast.shownToastCount())
+        // Forward from a product that the reloaded list has dropped shows its successor.
+        popup().findViewById<View>(R.id.fav).performClick()
+        waitFor("milk removed again") { products.adapter!!.itemCount == 2 }
+        popup().findViewById<View>(R.id.arrow2).performClick()
+        assertEquals("2/2", counter())
+        assertEquals("https://media.example/uploads/products/4.jpg", glideModel(popup().findViewById(R.id.image)))
     }
 
     @Test

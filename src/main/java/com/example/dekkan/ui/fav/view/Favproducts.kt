@@ -225,6 +225,9 @@ class Favproducts : Fragment(), ProductsListener {
 
             }
             binding2.arrow1.setOnClickListener {
+                // A heart tap may have reloaded the list since the popup opened, so x is found
+                // again from the shown product.
+                productsList.indexOfFirst { it.id == product.id }.let { if (it >= 0) x = it + 1 }
 
 
                 Glide.with(requireContext()).load("https://media.example"+productsList[x-2].image).apply(RequestOptions().error(
@@ -253,6 +256,8 @@ class Favproducts : Fragment(), ProductsListener {
                 onProductClicked(productsList[x-1], x-1)
             }
             binding2.arrow2.setOnClickListener {
+                // A product dropped from the reloaded list leaves its successor at its index.
+                productsList.indexOfFirst { it.id == product.id }.let { if (it >= 0) x = it + 1 else x-- }
 
                 Glide.with(requireContext()).load("https://media.example"+productsList[x].image).apply(RequestOptions().error(
                     requireContext().resources.getDrawable(
@@ -386,6 +391,9 @@ class Favproducts : Fragment(), ProductsListener {
                 binding2.arrow2.visibility = View.INVISIBLE
             }
             binding2.arrow1.setOnClickListener {
+                // A heart tap may have reloaded the list since the popup opened, so x is found
+                // again from the shown product.
+                productsList.indexOfFirst { it.id == product.id }.let { if (it >= 0) x = it + 1 }
 
 
                 Glide.with(requireContext()).load("https://media.example"+productsList[x-2].image).apply(RequestOptions().error(
@@ -413,6 +421,8 @@ class Favproducts : Fragment(), ProductsListener {
                 onProductClicked(productsList[x-1], x-1)
             }
             binding2.arrow2.setOnClickListener {
+                // A product dropped from the reloaded list leaves its successor at its index.
+                productsList.indexOfFirst { it.id == product.id }.let { if (it >= 0) x = it + 1 else x-- }
 
                 Glide.with(requireContext()).load("https://media.example"+productsList[x].image).apply(RequestOptions().error(
                     requireContext().resources.getDrawable(
