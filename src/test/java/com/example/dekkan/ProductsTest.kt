@@ -135,6 +135,7 @@ class ProductsTest : AppTest() {
         assertEquals(emptyList<String>(), favProducts(token))
         assertEquals(R.drawable.fav, drawableRes(fav))
         assertEquals(R.drawable.fav, drawableRes(row(products, 0).findViewById(R.id.fav)))
+        assertEquals(2, ShadowToast.shownToastCount())
     }
 
     @Test
@@ -183,6 +184,19 @@ class ProductsTest : AppTest() {
             val token = visitorToken(main)
             openSearch(main)
             assertEquals(listOf("en", "Bearer $token"), calls.last { it.first == "getCatgories" }.second)
+        }
+    }
+
+    @Test
+    fun leavingProductsOrSearchBeforeTheirCategoriesArriveLeavesHomeRunning() {
+        val main = launchMain()
+        for (open in listOf(R.id.navigation_categories, R.id.edit_search)) {
+            main.findViewById<View>(open).performClick()
+            main.supportFragmentManager.executePendingTransactions()
+            main.onBackPressed()
+            // The screen's categories arrive meanwhile, after it has gone.
+            repeat(20) { Thread.sleep(25); idle() }
+            waitFor("home again") { texts(main.findViewById(R.id.container)).contains("Weekend fresh deals") }
         }
     }
 }

@@ -97,7 +97,7 @@ class Products : Fragment(), ProductsListener {
         if(shopId.length>0){
             binding.editSearch.visibility=View.GONE
             viewModel.getShopCategories(Utli(requireContext()).lang,shopId)
-            viewModel.shopCategories.observe(requireActivity(), Observer {
+            viewModel.shopCategories.observe(viewLifecycleOwner, Observer {
                 if (it != null && it.isNotEmpty()) {
                     binding.categories.visibility = View.VISIBLE
                     // The first category and its first subcategory are preselected (check = 1),
@@ -132,7 +132,7 @@ class Products : Fragment(), ProductsListener {
                 Utli(requireContext()).lang,
                 "Bearer " + SharedPrefManger.getInstance(requireContext())!!.user.token
             )
-            viewModel.shopCategories.observe(requireActivity(), Observer {
+            viewModel.shopCategories.observe(viewLifecycleOwner, Observer {
                 if (it != null && it.isNotEmpty()) {
                     binding.categories.visibility = View.VISIBLE
                     it[0].check = 1
@@ -611,12 +611,14 @@ class Products : Fragment(), ProductsListener {
      * response reports mSuccess.
      */
     override fun onAddToFavClicked(product: Product, position: Int) {
+        viewModel.checkAddToFav.removeObservers(viewLifecycleOwner)
+        viewModel.checkAddToFav.value = null
         viewModel.addToFav(Utli(requireContext()).lang,
             "Bearer " + SharedPrefManger.getInstance(requireContext())!!.user.token,
             product.id.toString(),
             "product",""
         )
-        viewModel.checkAddToFav.observe(requireActivity(), Observer {
+        viewModel.checkAddToFav.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 if (it.mSuccess) {
                   Toast.makeText(context,it.msg, Toast.LENGTH_SHORT).show()
@@ -628,7 +630,8 @@ class Products : Fragment(), ProductsListener {
 
     private fun getShopProducts() {
         viewModel.getProducts(Utli(requireContext()).lang,subCategoryID,shopId)
-        viewModel.products.observe(requireActivity(), Observer {
+        viewModel.products.removeObservers(viewLifecycleOwner)
+        viewModel.products.observe(viewLifecycleOwner, Observer {
             if (it != null && it.isNotEmpty()) {
                 binding.products.visibility = View.VISIBLE
                 // In shop mode the observed list replaces productsList entirely. No paging or

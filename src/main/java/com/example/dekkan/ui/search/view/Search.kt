@@ -102,7 +102,7 @@ class Search : Fragment(), ProductsListener {
         viewModel.getCategories(lang!!, "Bearer " + sharedPrefManager!!.user.token)
         // On load, the first category and its first subcategory are pre-selected, both ids are
         // stored in prefs, and page 1 is fetched from a cleared list.
-        viewModel.shopCategories.observe(requireActivity()) {
+        viewModel.shopCategories.observe(viewLifecycleOwner) {
             if (it != null && it.isNotEmpty()) {
                 it[0].check = 1
                 categoriesAdapter.setShops(it)
@@ -374,10 +374,12 @@ class Search : Fragment(), ProductsListener {
     override fun onAddToFavClicked(product: Product,position: Int) {
         val lang = context?.let { Utli(it).lang }
         val sharedPrefManager = context?.let { SharedPrefManger.getInstance(it) }
+        viewModel.checkAddToFav.removeObservers(viewLifecycleOwner)
+        viewModel.checkAddToFav.value = null
         viewModel.addToFav(lang!!, "Bearer " + sharedPrefManager!!.user.token,
             product.id.toString(), "product","")
         // A toast appears only when the response reports success.
-        viewModel.checkAddToFav.observe(requireActivity()) {
+        viewModel.checkAddToFav.observe(viewLifecycleOwner) {
             if (it != null && it.mSuccess) {
                 Toast.makeText(context,it.msg,Toast.LENGTH_SHORT).show()
             }
