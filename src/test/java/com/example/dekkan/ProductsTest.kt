@@ -17,6 +17,7 @@ import java.nio.file.Files
 import java.time.Duration
 import java.util.Collections
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -85,25 +86,35 @@ class ProductsTest : AppTest() {
     }
 
     @Test
-    fun productPopupArrowsLoadTheImageOfTheItemTheCounterShows() {
+    fun productPopupArrowsShowTheNeighbourWithItsImageNameFavouriteAndShare() {
         val main = launchMain()
         val products = openProducts(main)
+        row(products, 1).findViewById<View>(R.id.fav).performClick()
+        waitFor("added") { ShadowToast.getTextOfLatestToast() == "Added to favourites" }
         row(products, 0).performClick()
-        var view = latestPopup()!!.contentView
-        val num = view.findViewById<TextView>(R.id.num)
-        val image = view.findViewById<ImageView>(R.id.image)
-        assertEquals("1/2", num.text.toString())
+        val first = latestPopup()!!
+        var view = first.contentView
+        assertEquals("1/2", view.findViewById<TextView>(R.id.num).text.toString())
         assertTrue(texts(view).contains("Red apples 1 kg"))
-        assertEquals("https://store.example/uploads/products/1.jpg", glideModel(image))
+        assertEquals("https://store.example/uploads/products/1.jpg", glideModel(view.findViewById(R.id.image)))
+        assertEquals(R.drawable.fav, drawableRes(view.findViewById(R.id.fav)))
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.arrow1).visibility)
 
         view.findViewById<View>(R.id.arrow2).performClick()
-        assertEquals("2/2", num.text.toString())
-        assertEquals("https://store.example/uploads/products/2.jpg", glideModel(image))
+        view = latestPopup()!!.contentView
+        assertFalse(first.isShowing)
+        assertEquals("2/2", view.findViewById<TextView>(R.id.num).text.toString())
+        assertTrue(texts(view).containsAll(listOf("Bananas 1 kg", "0.800 BHD")))
+        assertEquals("https://store.example/uploads/products/2.jpg", glideModel(view.findViewById(R.id.image)))
+        assertEquals(R.drawable.favno, drawableRes(view.findViewById(R.id.fav)))
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.arrow2).visibility)
+        tap(view.findViewById(R.id.share))
+        assertEquals("2", shadowOf(main).nextStartedActivity.getStringExtra("productID"))
         view.findViewById<View>(R.id.arrow1).performClick()
-        assertEquals("1/2", num.text.toString())
-        assertEquals("https://store.example/uploads/products/1.jpg", glideModel(image))
+        view = latestPopup()!!.contentView
+        assertEquals("1/2", view.findViewById<TextView>(R.id.num).text.toString())
+        assertTrue(texts(view).contains("Red apples 1 kg"))
+        assertEquals("https://store.example/uploads/products/1.jpg", glideModel(view.findViewById(R.id.image)))
         view.findViewById<View>(R.id.close).performClick()
 
         row(main.findViewById(R.id.subcategories), 1).performClick()
@@ -113,8 +124,35 @@ class ProductsTest : AppTest() {
         assertEquals("2/2", view.findViewById<TextView>(R.id.num).text.toString())
         assertEquals("https://store.example/uploads/products/4.jpg", glideModel(view.findViewById(R.id.image)))
         view.findViewById<View>(R.id.arrow1).performClick()
+        view = latestPopup()!!.contentView
         assertEquals("1/2", view.findViewById<TextView>(R.id.num).text.toString())
+        assertTrue(texts(view).contains("Fresh milk 2 L"))
         assertEquals("https://store.example/uploads/products/3.jpg", glideModel(view.findViewById(R.id.image)))
+    }
+
+    @Test
+    fun searchPopupHeartToastsOncePerTapAndItsArrowsShowTheNeighbour() {
+        val main = launchMain()
+        val products = openSearch(main)
+        row(products, 0).performClick()
+        val first = latestPopup()!!
+        val fav = first.contentView.findViewById<ImageView>(R.id.fav)
+        fav.performClick()
+        waitFor("added") { ShadowToast.getTextOfLatestToast() == "Added to favourites" }
+        fav.performClick()
+        waitFor("removed") { ShadowToast.getTextOfLatestToast() == "Removed from favourites" }
+        assertEquals(2, ShadowToast.shownToastCount())
+
+        first.contentView.findViewById<View>(R.id.arrow2).performClick()
+        var view = latestPopup()!!.contentView
+        assertFalse(first.isShowing)
+        assertEquals(listOf("2/2", "0.800 BHD"), texts(view).filter { it == "2/2" || it.endsWith("BHD") })
+        assertEquals("https://shop-api.example/uploads/products/2.jpg", glideModel(view.findViewById(R.id.image)))
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.arrow2).visibility)
+        view.findViewById<View>(R.id.arrow1).performClick()
+        view = latestPopup()!!.contentView
+        assertEquals(listOf("1/2", "0.900 BHD", "1.200 BHD"), texts(view).filter { it == "1/2" || it.endsWith("BHD") })
+        assertEquals("https://shop-api.example/uploads/products/1.jpg", glideModel(view.findViewById(R.id.image)))
     }
 
     @Test

@@ -388,6 +388,10 @@ class Products : Fragment(), ProductsListener {
                 }else{
                     view.arrow2.visibility=View.INVISIBLE
                 }
+                // The neighbour then opens through this same function, in the popup for its
+                // type, so its details, favourite and share follow the counter too.
+                popupWindow.dismiss()
+                onProductClicked(productsList[pos-1], pos-1)
             }
             view.arrow2.setOnClickListener {
                 Glide.with(requireContext())
@@ -410,6 +414,8 @@ class Products : Fragment(), ProductsListener {
                 }else{
                     view.arrow2.visibility=View.INVISIBLE
                 }
+                popupWindow.dismiss()
+                onProductClicked(productsList[pos-1], pos-1)
             }
 
             view.share.setOnClickListener {
@@ -534,6 +540,10 @@ class Products : Fragment(), ProductsListener {
                 }else{
                     view.arrow2.visibility=View.INVISIBLE
                 }
+                // The neighbour then opens through this same function, in the popup for its
+                // type, so its details, favourite and share follow the counter too.
+                popupWindow.dismiss()
+                onProductClicked(productsList[pos-1], pos-1)
             }
             view.arrow2.setOnClickListener {
                 Glide.with(requireContext())
@@ -559,6 +569,8 @@ class Products : Fragment(), ProductsListener {
                 }else{
                     view.arrow2.visibility=View.INVISIBLE
                 }
+                popupWindow.dismiss()
+                onProductClicked(productsList[pos-1], pos-1)
             }
             view.share.setOnClickListener {
                 val dynamicLink: DynamicLink =

@@ -343,6 +343,10 @@ class Search : Fragment(), ProductsListener {
             }else {
                 binding.arrow2.visibility = View.INVISIBLE
             }
+            // The neighbour then opens through this same function, so its image, prices and
+            // favourite follow the counter too.
+            popupWindow.dismiss()
+            onProductClicked(productsList[pos-1], pos-1)
         }
 
         binding.arrow2.setOnClickListener {
@@ -366,6 +370,8 @@ class Search : Fragment(), ProductsListener {
             }else {
                 binding.arrow2.visibility = View.INVISIBLE
             }
+            popupWindow.dismiss()
+            onProductClicked(productsList[pos-1], pos-1)
         }
 
         popupWindow.showAtLocation(this.binding.root, Gravity.CENTER, 0, 0)
