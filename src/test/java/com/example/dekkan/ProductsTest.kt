@@ -1,5 +1,6 @@
 package com.example.dekkan
 
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -42,22 +43,54 @@ class ProductsTest : AppTest() {
         return main.findViewById(R.id.products)
     }
 
-    /** Runs [block] with the app's RetrofitService calls, against [url], recorded as name and arguments. */
-    private fun recording(url: String = api.baseUrl(), block: (List<Pair<String, List<Any?>>>) -> Unit) {
+    /**
+     * Runs [block] with the app's RetrofitService calls, against [url], recorded as name and arguments;
+     * [hook] sees each call first, and a call that it answers true for goes to a closed port.
+     */
+    private fun recording(url: String = api.baseUrl(), hook: (String, List<Any?>) -> Boolean = { _, _ -> false },
+                          block: (List<Pair<String, List<Any?>>>) -> Unit) {
         val saved = RetrofitService.retrofitService
+        System.setProperty("shop.api.url", "http://127.0.0.1:1/api/")
+        RetrofitService.retrofitService = null
+        val closed = RetrofitService.getInstance()
         System.setProperty("shop.api.url", url)
         RetrofitService.retrofitService = null
         val real = RetrofitService.getInstance()
         val calls = Collections.synchronizedList(ArrayList<Pair<String, List<Any?>>>())
         RetrofitService.retrofitService = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RetrofitService::class.java)) { _, m, args ->
             calls.add(m.name to args.orEmpty().toList())
-            try { m.invoke(real, *args.orEmpty()) } catch (e: InvocationTargetException) { throw e.targetException }
+            val to = if (hook(m.name, args.orEmpty().toList())) closed else real
+            try { m.invoke(to, *args.orEmpty()) } catch (e: InvocationTargetException) { throw e.targetException }
         } as RetrofitService
         try {
             block(calls)
         } finally {
             RetrofitService.retrofitService = saved
             System.setProperty("shop.api.url", api.baseUrl())
+        }
+    }
+
+    /** Tells [list]'s scroll listener that it moved, as it hears when the user scrolls it. */
+    private fun scrolled(list: RecyclerView) = View::class.java.getDeclaredMethod("onScrollChanged", Int::class.java,
+        Int::class.java, Int::class.java, Int::class.java).apply { isAccessible = true }.invoke(list, 0, 1, 0, 0)
+
+    /** Runs [block] against a stub whose Fruits hold nine products, three pages. */
+    private fun withNineFruits(block: (ShopApi) -> Unit) {
+        val data = JsonParser.parseString(File("stubs/shop-api/data.json").readText()).asJsonObject
+        for (i in 1..7) {
+            data.getAsJsonArray("products").add(JsonParser.parseString("""{"id": "${100 + i}", "title": {"en": "Fruit $i",
+                "ar": "فاكهة $i"}, "shop_id": "1", "category_id": "1", "subcategory_id": "11", "price_before": "1.000",
+                "discount": 0, "price_after": "1.000", "remaining_days": {"en": "3 days", "ar": "3 أيام"},
+                "image": "/uploads/products/f$i.jpg", "type": 1}"""))
+        }
+        val file = Files.createTempFile("shop-api", ".json")
+        Files.writeString(file, data.toString())
+        val more = ShopApi.start(file)
+        try {
+            block(more)
+        } finally {
+            more.stop()
+            Files.delete(file)
         }
     }
 
@@ -177,30 +210,53 @@ class ProductsTest : AppTest() {
     }
 
     @Test
-    fun productsLoadTheNextPageOnScrollAndStopAtTheLastPage() {
-        val data = JsonParser.parseString(File("stubs/shop-api/data.json").readText()).asJsonObject
-        for (i in 1..7) {
-            data.getAsJsonArray("products").add(JsonParser.parseString("""{"id": "${100 + i}", "title": {"en": "Fruit $i",
-                "ar": "فاكهة $i"}, "shop_id": "1", "category_id": "1", "subcategory_id": "11", "price_before": "1.000",
-                "discount": 0, "price_after": "1.000", "remaining_days": {"en": "3 days", "ar": "3 أيام"},
-                "image": "/uploads/products/f$i.jpg", "type": 1}"""))
-        }
-        val file = Files.createTempFile("shop-api", ".json")
-        Files.writeString(file, data.toString())
-        val more = ShopApi.start(file)
-        try {
-            recording(more.baseUrl()) { calls ->
-                val main = launchMain()
-                val products = openProducts(main)
+    fun productsAndSearchLoadTheNextPageOnScrollAlsoAfterAFailedOneAndStopAtTheLastPage() = withNineFruits { more ->
+        var failPage2 = true
+        recording(more.baseUrl(), { m, args -> m == "getAllProducts" && args[2] == 2 && failPage2.also { failPage2 = false } }) { calls ->
+            val main = launchMain()
+            var products = openProducts(main)
+            var from = 0
+            for (screen in listOf("Products", "Search")) {
+                waitFor("$screen's failed page 2") { ShadowToast.getTextOfLatestToast()?.contains("127.0.0.1") == true }
+                assertEquals(4, products.adapter!!.itemCount)
+                scrolled(products)
                 waitFor("three pages") { products.adapter!!.itemCount == 9 }
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-                assertEquals(listOf(1, 2, 3), calls.filter { it.first == "getAllProducts" }.map { it.second[2] })
+                assertEquals(listOf(1, 2, 2, 3), calls.drop(from).filter { it.first == "getAllProducts" }.map { it.second[2] })
                 assertEquals(View.VISIBLE, products.visibility)
                 assertTrue(texts(products).containsAll(listOf("Red apples 1 kg", "Fruit 4", "Fruit 7")))
+                ShadowToast.reset()
+                from = calls.size
+                failPage2 = true
+                if (screen == "Products") products = openSearch(main)
             }
-        } finally {
-            more.stop()
-            Files.delete(file)
+        }
+    }
+
+    @Test
+    fun aPageOfTheCategoryLeftWhileItLoadedDoesNotShow() = withNineFruits { more ->
+        lateinit var main: MainActivity
+        var switched = false
+        // Once page 2 of Fruits is asked for, the user taps Devices before that page arrives.
+        recording(more.baseUrl(), { m, args ->
+            if (m == "getAllProducts" && args[2] == 2 && !switched) {
+                switched = true
+                Handler(Looper.getMainLooper()).post {
+                    Thread.sleep(300)
+                    main.findViewById<RecyclerView>(R.id.categories).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+                }
+            }
+            false
+        }) { _ ->
+            main = launchMain()
+            for (open in listOf(R.id.navigation_categories, R.id.edit_search)) {
+                switched = false
+                tap(main.findViewById(open))
+                val products = main.findViewById<RecyclerView>(R.id.products)
+                waitFor("phones") { switched && texts(products).contains("Smartphone 128 GB") }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                assertEquals(2, products.adapter!!.itemCount)
+            }
         }
     }
 

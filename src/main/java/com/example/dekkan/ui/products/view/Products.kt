@@ -672,12 +672,17 @@ class Products : Fragment(), ProductsListener {
                 response: Response<AllProductsResponse>
             ) {
                 val allShops = response.body()
+                // An error or bodiless reply ends the request too, so scrolling can ask again.
+                if (allShops==null||!allShops.mSuccess) processing=0
                 if (allShops!=null) {
                     if (allShops.mSuccess) {
                         Log.d("ppppppppppppp",page.toString())
                         // The in-flight flag is cleared as soon as a successful body arrives, even
                         // when that page is empty.
                         processing=0
+                        // A reply for another page than the one now awaited (say the next page of
+                        // the category left meanwhile) is stale and ignored.
+                        if (allShops.mPayload.currentPage!=page) return
                        // all_pages caps the scroll-triggered loading in the listener below.
                        all_pages=allShops.mPayload.lastpage
                         // An empty or missing data list hides the product grid. page is then left
@@ -735,9 +740,11 @@ class Products : Fragment(), ProductsListener {
 
             }
 
-            // A network failure only shows the error message and changes no paging state.
+            // A network failure shows the error message and ends the request, so scrolling can
+            // ask again.
             override fun onFailure(call: Call<AllProductsResponse>, t: Throwable) {
                 Toast.makeText(context,t.message,Toast.LENGTH_SHORT).show()
+                processing=0
 
             }
         })

@@ -60,8 +60,8 @@ class Search : Fragment(), ProductsListener {
     private var categoryID =""
 
     /**
-     * Paging guard: 1 while a product request is in flight, 0 again only when a successful
-     * response arrives. The scroll listener skips loading while it is 1.
+     * Paging guard: 1 while a product request is in flight, 0 again when its reply or failure
+     * arrives. The scroll listener skips loading while it is 1.
      */
     private var processing=0
 
@@ -410,6 +410,9 @@ class Search : Fragment(), ProductsListener {
                     val homeResponse = response.body()
                     if (homeResponse != null && homeResponse.mSuccess) {
                         processing=0
+                        // A reply for another page than the one now awaited (say the next page of
+                        // the category left meanwhile) is stale and ignored.
+                        if (homeResponse.mPayload.currentPage!=page) return
                         // lastpage bounds further requests: the scroll listener loads only while
                         // page <= all_pages.
                         all_pages = homeResponse.mPayload.lastpage
@@ -455,12 +458,15 @@ class Search : Fragment(), ProductsListener {
                             binding.products.visibility=View.GONE
                         }
 
+                    }else{
+                        processing=0
                     }
                 }
 
-                // On failure only a toast is shown. processing is not reset here.
+                // On failure a toast is shown and processing is reset, so scrolling can ask again.
                 override fun onFailure(call: Call<AllProductsResponse>, t: Throwable) {
                     Toast.makeText(context, t.message, Toast.LENGTH_SHORT).show()
+                    processing=0
                 }
             })
     }
