@@ -269,6 +269,10 @@ class ProductsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         waitFor("bananas") { products.adapter!!.itemCount == 1 }
         assertEquals("Bananas 1 kg", texts(products)[0])
+
+        main.findViewById<EditText>(R.id.edit_search).setText("")
+        waitFor("all fruits again") { products.adapter!!.itemCount == 2 }
+        assertTrue(texts(products).containsAll(listOf("Red apples 1 kg", "Bananas 1 kg")))
     }
 
     @Test

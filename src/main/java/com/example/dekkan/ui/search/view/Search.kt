@@ -173,6 +173,10 @@ class Search : Fragment(), ProductsListener {
                     binding.products.visibility=View.VISIBLE
 
                     productsAdapter.setShops(emptyList())
+                    // An emptied box lists the selected subcategory's products again, as before
+                    // any text was typed.
+                    page=1
+                    getAllProducts()
                 }
             }
 
