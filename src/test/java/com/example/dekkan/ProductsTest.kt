@@ -297,4 +297,22 @@ class ProductsTest : AppTest() {
             waitFor("home again") { texts(main.findViewById(R.id.container)).contains("Weekend fresh deals") }
         }
     }
+
+    @Test
+    fun leavingProductsOrSearchWhileAPageFailsLeavesHomeRunning() = withNineFruits { more ->
+        lateinit var main: MainActivity
+        // The user goes back just as page 2 is asked for, and that request fails.
+        recording(more.baseUrl(), { m, args ->
+            (m == "getAllProducts" && args[2] == 2).also { page2 ->
+                if (page2) Handler(Looper.getMainLooper()).post { main.onBackPressed(); main.supportFragmentManager.executePendingTransactions() }
+            }
+        }) { _ ->
+            main = launchMain()
+            for (open in listOf(R.id.navigation_categories, R.id.edit_search)) {
+                tap(main.findViewById(open))
+                repeat(40) { Thread.sleep(25); idle() }
+                waitFor("home again") { texts(main.findViewById(R.id.container)).contains("Weekend fresh deals") }
+            }
+        }
+    }
 }

@@ -740,10 +740,10 @@ class Products : Fragment(), ProductsListener {
 
             }
 
-            // A network failure shows the error message and ends the request, so scrolling can
-            // ask again.
+            // A network failure shows the error message, unless the screen has gone meanwhile, and
+            // ends the request, so scrolling can ask again.
             override fun onFailure(call: Call<AllProductsResponse>, t: Throwable) {
-                Toast.makeText(context,t.message,Toast.LENGTH_SHORT).show()
+                if (context != null) Toast.makeText(context,t.message,Toast.LENGTH_SHORT).show()
                 processing=0
 
             }

@@ -467,9 +467,10 @@ class Search : Fragment(), ProductsListener {
                     }
                 }
 
-                // On failure a toast is shown and processing is reset, so scrolling can ask again.
+                // On failure a toast is shown, unless the screen has gone meanwhile, and processing
+                // is reset, so scrolling can ask again.
                 override fun onFailure(call: Call<AllProductsResponse>, t: Throwable) {
-                    Toast.makeText(context, t.message, Toast.LENGTH_SHORT).show()
+                    if (context != null) Toast.makeText(context, t.message, Toast.LENGTH_SHORT).show()
                     processing=0
                 }
             })
