@@ -9,9 +9,13 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.example.dekkan.network.RetrofitService
 import com.example.dekkan.ui.main.view.MainActivity
 import com.smarteist.autoimageslider.SliderView
 import com.velleren.dekkan.R
+import io.reactivex.rxjava3.core.Observable
+import java.io.IOException
+import java.lang.reflect.Proxy
 import java.nio.file.Paths
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -54,6 +58,25 @@ fun glideModel(image: ImageView): Any? =
     image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)!!.let { request ->
         request.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(request)
     }
+
+/**
+ * Runs [block] with the backend's [calls] failing as a dropped connection does, with no message.
+ * A screen keeps the service that it was built with, so open the screen inside the block.
+ */
+fun <T> failing(vararg calls: String, block: () -> T): T {
+    val real = RetrofitService.getInstance()
+    RetrofitService.retrofitService = Proxy.newProxyInstance(real.javaClass.classLoader, arrayOf(RetrofitService::class.java)) { _, call, args ->
+        if (call.name in calls) Observable.error<Any>(IOException()) else call.invoke(real, *args.orEmpty())
+    } as RetrofitService
+    try {
+        return block()
+    } finally {
+        RetrofitService.retrofitService = real
+    }
+}
+
+/** Lets the answers of requests in flight arrive. */
+fun settle() = repeat(10) { idle(); Thread.sleep(20) }
 
 /**
  * Runs the app against one stubs/shop-api per test JVM, as a fresh install on a phone: each test

@@ -10,10 +10,7 @@ import com.example.dekkan.network.RetrofitService
 import com.example.dekkan.ui.main.view.MainActivity
 import com.example.dekkan.ui.more.view.MoreFragment
 import com.velleren.dekkan.R
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import java.io.IOException
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,25 +33,6 @@ fun openMoreRow(main: MainActivity, position: Int) {
     moreRow(main, position).performClick()
     idle()
 }
-
-/**
- * Runs [block] with the backend's [calls] failing as a dropped connection does, with no message.
- * A screen keeps the service that it was built with, so open the screen inside the block.
- */
-fun <T> failing(vararg calls: String, block: () -> T): T {
-    val real = RetrofitService.getInstance()
-    RetrofitService.retrofitService = Proxy.newProxyInstance(real.javaClass.classLoader, arrayOf(RetrofitService::class.java)) { _, call, args ->
-        if (call.name in calls) Observable.error<Any>(IOException()) else call.invoke(real, *args.orEmpty())
-    } as RetrofitService
-    try {
-        return block()
-    } finally {
-        RetrofitService.retrofitService = real
-    }
-}
-
-/** Lets the answers of requests in flight arrive. */
-fun settle() = repeat(10) { idle(); Thread.sleep(20) }
 
 class MoreTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -12,10 +12,7 @@ import com.example.dekkan.ui.main.view.MainActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.gson.JsonObject
 import com.velleren.dekkan.R
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import java.io.IOException
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -115,9 +112,8 @@ class SignUpTest : AppTest() {
 
     @Test
     fun aRequestFailingWithoutAMessageIsPostedAsNull() {
-        val failing = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RetrofitService::class.java)) { _, _, _ ->
-            Observable.error<Any>(IOException()) } as RetrofitService
-        val vm = VerificationVMFactory(AuthRepository(failing)).create(VerificationVM::class.java)
+        val vm = failing("register", "sendOTP") {
+            VerificationVMFactory(AuthRepository(RetrofitService.getInstance())).create(VerificationVM::class.java) }
         val posted = ArrayList<Any?>()
         vm.loginModel.observeForever { posted.add(it) }
         vm.verificationModel.observeForever { posted.add(it) }
