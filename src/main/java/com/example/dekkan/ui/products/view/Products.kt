@@ -672,14 +672,12 @@ class Products : Fragment(), ProductsListener {
                 response: Response<AllProductsResponse>
             ) {
                 val allShops = response.body()
-                // An error or bodiless reply ends the request too, so scrolling can ask again.
-                if (allShops==null||!allShops.mSuccess) processing=0
+                // The in-flight flag is cleared by any reply, also an error, a bodiless or an empty
+                // one, so scrolling can ask again.
+                processing=0
                 if (allShops!=null) {
                     if (allShops.mSuccess) {
                         Log.d("ppppppppppppp",page.toString())
-                        // The in-flight flag is cleared as soon as a successful body arrives, even
-                        // when that page is empty.
-                        processing=0
                         // A reply for another page than the one now awaited (say the next page of
                         // the category left meanwhile) is stale and ignored.
                         if (allShops.mPayload.currentPage!=page) return

@@ -412,8 +412,9 @@ class Search : Fragment(), ProductsListener {
                     response: Response<AllProductsResponse>,
                 ) {
                     val homeResponse = response.body()
+                    // Any reply, also an error or a bodiless one, ends the request.
+                    processing=0
                     if (homeResponse != null && homeResponse.mSuccess) {
-                        processing=0
                         // A reply for another page than the one now awaited (say the next page of
                         // the category left meanwhile) is stale and ignored.
                         if (homeResponse.mPayload.currentPage!=page) return
@@ -462,8 +463,6 @@ class Search : Fragment(), ProductsListener {
                             binding.products.visibility=View.GONE
                         }
 
-                    }else{
-                        processing=0
                     }
                 }
 
