@@ -43,10 +43,10 @@ class SharedPrefManger(val context: Context) {
             // String? gives "null".
             return sharedPreferences.getString(DEVICE_ID, null).toString()
         }
-        set(lang) {
+        set(value) {
             val sharedPreferences = context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
-            editor.putString(DEVICE_ID, lang)
+            editor.putString(DEVICE_ID, value)
             editor.apply()
         }
     var ad: String
@@ -55,10 +55,10 @@ class SharedPrefManger(val context: Context) {
             // Falls back to "0" when unset. Splash writes "0" on every launch.
             return sharedPreferences.getString(DIALOG, "0").toString()
         }
-        set(lang) {
+        set(value) {
             val sharedPreferences = context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
-            editor.putString(DIALOG, lang)
+            editor.putString(DIALOG, value)
             editor.apply()
         }
 
@@ -71,11 +71,11 @@ class SharedPrefManger(val context: Context) {
             // The token, catID and subID getters return an empty string when unset.
             return sharedPreferences.getString(TOKEN, "").toString()
         }
-        set(lang) {
+        set(value) {
             val sharedPreferences =
                 context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
-            editor.putString(TOKEN, lang)
+            editor.putString(TOKEN, value)
             editor.apply()
         }
 
@@ -87,11 +87,11 @@ class SharedPrefManger(val context: Context) {
             )
             return sharedPreferences.getString(Companion.catID, "").toString()
         }
-        set(lang) {
+        set(value) {
             val sharedPreferences =
                 context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
-            editor.putString(Companion.catID, lang)
+            editor.putString(Companion.catID, value)
             editor.apply()
         }
 
@@ -102,11 +102,11 @@ class SharedPrefManger(val context: Context) {
             )
             return sharedPreferences.getString(subId, "").toString()
         }
-        set(lang) {
+        set(value) {
             val sharedPreferences =
                 context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE)
             val editor = sharedPreferences.edit()
-            editor.putString(subId, lang)
+            editor.putString(subId, value)
             editor.apply()
         }
 
