@@ -16,15 +16,15 @@ import com.smarteist.autoimageslider.SliderViewAdapter
  * Shows one slider page per OffersModel, and the page count always equals mSliderItems.size.
  */
 class SliderAdapterExample(var context: Context, var mSliderItems:ArrayList<OffersModel> ) :
-        SliderViewAdapter<SliderAdapterExample.SliderAdapterjj>() {
+        SliderViewAdapter<SliderAdapterExample.SliderAdapterVH>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup): SliderAdapterjj {
+    override fun onCreateViewHolder(parent: ViewGroup): SliderAdapterVH {
         val inflate = LayoutInflater.from(parent.context)
                 .inflate(R.layout.slider_item, null)
-        return SliderAdapterjj(inflate)
+        return SliderAdapterVH(inflate)
     }
 
-    override fun onBindViewHolder(viewHolder: SliderAdapterjj, position: Int) {
+    override fun onBindViewHolder(viewHolder: SliderAdapterVH, position: Int) {
         val model: OffersModel =mSliderItems[position]
 
         // The image path is appended to Utli.baseurl without a separator. Load errors show the
@@ -41,7 +41,7 @@ class SliderAdapterExample(var context: Context, var mSliderItems:ArrayList<Offe
         return mSliderItems.size
     }
 
-    class SliderAdapterjj(itemView: View) : SliderViewAdapter.ViewHolder(itemView) {
+    class SliderAdapterVH(itemView: View) : SliderViewAdapter.ViewHolder(itemView) {
 
         var itemView:View
         var imageViewBackground: ImageView
