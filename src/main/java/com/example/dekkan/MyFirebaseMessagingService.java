@@ -39,10 +39,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     }
 
-    public void sendNotification(String messageBody, String link,String typeId,String shop, Context context) {
+    public void sendNotification(String messageBody, String type,String typeId,String shop, Context context) {
 
         Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("type", link);
+        intent.putExtra("type", type);
         intent.putExtra("type_id", typeId);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The random request code keeps PendingIntents with different extras from replacing each
