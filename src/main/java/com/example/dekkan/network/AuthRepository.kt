@@ -41,7 +41,7 @@ class AuthRepository(val retrofitService: RetrofitService) {
         return retrofitService.checkNumber(lang, phone)
     }
 
-    fun updatePassword(lang: String, phone: JsonObject): Observable<CheckModel> {
-        return retrofitService.updatePassword(lang, phone)
+    fun updatePassword(lang: String, body: JsonObject): Observable<CheckModel> {
+        return retrofitService.updatePassword(lang, body)
     }
 }

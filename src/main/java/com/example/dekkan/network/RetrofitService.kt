@@ -82,7 +82,7 @@ interface RetrofitService {
 
     @POST("{lang}/update-password?")
     fun updatePassword(@Path("lang") lang: String,
-                    @Body phone: JsonObject
+                    @Body body: JsonObject
     ): Observable<CheckModel>
     //..................................
 
