@@ -48,7 +48,7 @@ class VerificationVM (val repository: AuthRepository) : ViewModel() {
 
             override fun onError(e: Throwable) {
                 loginModel.postValue(null)
-                Log.d("ooooooooo", e.message.toString())
+                Log.d("VerificationVM", e.message.toString())
             }
 
             override fun onComplete() {
@@ -68,7 +68,7 @@ class VerificationVM (val repository: AuthRepository) : ViewModel() {
 
             override fun onError(e: Throwable) {
                 verificationModel.postValue(null)
-                Log.d("ooooooooo", e.message.toString())
+                Log.d("VerificationVM", e.message.toString())
             }
 
             override fun onComplete() {

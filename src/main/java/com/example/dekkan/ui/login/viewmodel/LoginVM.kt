@@ -41,7 +41,7 @@ class LoginVM(val repository: AuthRepository) : ViewModel() {
              */
             override fun onError(e: Throwable) {
                 loginModel.postValue(null)
-                Log.d("ooooooooo", e.message ?: e.toString())
+                Log.d("LoginVM", e.message ?: e.toString())
             }
 
             override fun onComplete() {
