@@ -301,7 +301,7 @@ class PhoneVerification : Fragment() {
 
             val code = binding.digit1.text.toString() + binding.digit2.text.toString() +
                     binding.digit3.text.toString() + binding.digit4.text.toString() +
-                    binding.digit5.text.toString().trim().toString() + binding.digit6.text.toString()
+                    binding.digit5.text.toString().trim() + binding.digit6.text.toString()
 
             if (code.length < 6 || code == "") {
                 Toast.makeText(
