@@ -54,7 +54,7 @@ class RestorePassword : Fragment() {
                 val lang = SharedPrefManger.getInstance(requireContext())!!.lang
                 viewModel.loginModel.removeObservers(viewLifecycleOwner)
                 viewModel.loginModel.value = null
-                viewModel.checkNumber(lang, body)
+                viewModel.updatePassword(lang, body)
                 // The view is the lifecycle owner, and each valid click replaces this screen's
                 // earlier observer.
                 viewModel.loginModel.observe(viewLifecycleOwner, androidx.lifecycle.Observer {

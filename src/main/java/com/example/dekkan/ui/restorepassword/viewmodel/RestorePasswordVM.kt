@@ -25,7 +25,7 @@ class RestorePasswordVM(val repository: AuthRepository) :ViewModel(){
      * Sends the request on the io scheduler and delivers the result on the main thread. Only the
      * Disposable of the latest call is kept.
      */
-    fun checkNumber(lang: String, phone: JsonObject){
+    fun updatePassword(lang: String, phone: JsonObject){
         repository.updatePassword(lang, phone)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
