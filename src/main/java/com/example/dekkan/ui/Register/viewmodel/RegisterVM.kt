@@ -24,8 +24,8 @@ class RegisterVM(val repository: AuthRepository) :ViewModel() {
     val loginModel=MutableLiveData<CheckNumberResponse?>()
 
 @SuppressLint("CheckResult")
-fun checkNumber(lang:String,user: JsonObject){
-    repository.checkNumber(lang,user)
+fun checkNumber(lang:String,phone: JsonObject){
+    repository.checkNumber(lang,phone)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(getCheckObserver())

@@ -23,9 +23,9 @@ class ForgetPasswordVM(val repository: AuthRepository):ViewModel() {
 
 
     fun checkNumber(
-        lang: String, user: JsonObject
+        lang: String, phone: JsonObject
     ) {
-        repository.checkNumber(lang, user)
+        repository.checkNumber(lang, phone)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -25,8 +25,8 @@ class RestorePasswordVM(val repository: AuthRepository) :ViewModel(){
      * Sends the request on the io scheduler and delivers the result on the main thread. Only the
      * Disposable of the latest call is kept.
      */
-    fun updatePassword(lang: String, phone: JsonObject){
-        repository.updatePassword(lang, phone)
+    fun updatePassword(lang: String, body: JsonObject){
+        repository.updatePassword(lang, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(getCheckObserver())
