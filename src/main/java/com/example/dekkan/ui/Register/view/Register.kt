@@ -44,10 +44,10 @@ class Register : Fragment() {
             if (validateInputs()){
                 val jsonObj = JsonObject();
                 jsonObj.addProperty("phone", binding.phone.text.toString())
-                viewModel.loginModel.removeObservers(viewLifecycleOwner)
-                viewModel.loginModel.value = null
+                viewModel.checkNumberModel.removeObservers(viewLifecycleOwner)
+                viewModel.checkNumberModel.value = null
                 viewModel.checkNumber(SharedPrefManger.getInstance(requireContext())!!.lang,jsonObj)
-                viewModel.loginModel.observe(viewLifecycleOwner) {
+                viewModel.checkNumberModel.observe(viewLifecycleOwner) {
                     if (it != null) {
                         if (it.mPayload.exist == 0){
                             (requireActivity() as LoginActivity).setCurrentFragment(PhoneVerification.newInstance(binding.phone.text.toString(), binding.name.text.toString(), binding.password.text.toString(), binding.email.text.toString()))

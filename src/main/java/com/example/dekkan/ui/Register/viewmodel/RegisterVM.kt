@@ -15,13 +15,13 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Any failure from the number check is published to loginModel as null, so observers must treat
+ * Any failure from the number check is published to checkNumberModel as null, so observers must treat
  * null as an error rather than as "no result yet".
  */
 class RegisterVM(val repository: AuthRepository) :ViewModel() {
 
     lateinit var disposable: Disposable
-    val loginModel=MutableLiveData<CheckNumberResponse?>()
+    val checkNumberModel=MutableLiveData<CheckNumberResponse?>()
 
 @SuppressLint("CheckResult")
 fun checkNumber(lang:String,phone: JsonObject){
@@ -41,14 +41,14 @@ fun checkNumber(lang:String,phone: JsonObject){
 
             override fun onError(e: Throwable) {
                 // The error itself is dropped, and only the null reaches the UI.
-                loginModel.postValue(null)
+                checkNumberModel.postValue(null)
             }
 
             override fun onComplete() {
             }
 
             override fun onNext(t: CheckNumberResponse) {
-                loginModel.postValue(t)
+                checkNumberModel.postValue(t)
             }
 
         }

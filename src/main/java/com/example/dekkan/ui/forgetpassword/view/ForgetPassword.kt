@@ -48,14 +48,14 @@ class ForgetPassword : Fragment() {
                 val json = JsonObject()
                 // The request body is {"phone": "<entered text>"}.
                 json.addProperty("phone",binding.phone.text.toString())
-                viewModel.loginModel.removeObservers(viewLifecycleOwner)
-                viewModel.loginModel.value = null
+                viewModel.checkNumberModel.removeObservers(viewLifecycleOwner)
+                viewModel.checkNumberModel.value = null
                 viewModel.checkNumber(
                     SharedPrefManger.getInstance(requireContext())!!.lang, json
                 )
                 // This observer is attached after the request starts. LiveData delivers its latest
                 // value when an observer registers, so a fast response is still received.
-                viewModel.loginModel.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+                viewModel.checkNumberModel.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
                     // A null value means the request failed, and nothing is shown then.
                     it?.let {
                         // exist == 1 opens verification with the entered phone and 1. Any other

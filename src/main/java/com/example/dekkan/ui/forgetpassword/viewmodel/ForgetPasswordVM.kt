@@ -19,7 +19,7 @@ class ForgetPasswordVM(val repository: AuthRepository):ViewModel() {
      */
     lateinit var disposable: Disposable
 
-    val loginModel = MutableLiveData<CheckNumberResponse>()
+    val checkNumberModel = MutableLiveData<CheckNumberResponse>()
 
 
     fun checkNumber(
@@ -40,7 +40,7 @@ class ForgetPasswordVM(val repository: AuthRepository):ViewModel() {
             override fun onError(e: Throwable) {
                 // Null is posted as the failure signal. The view's ?.let skips it, so nothing is
                 // shown.
-                loginModel.postValue(null)
+                checkNumberModel.postValue(null)
 
             }
 
@@ -54,7 +54,7 @@ class ForgetPasswordVM(val repository: AuthRepository):ViewModel() {
             }
 
             override fun onNext(t: CheckNumberResponse) {
-                loginModel.postValue(t)
+                checkNumberModel.postValue(t)
             }
 
         }

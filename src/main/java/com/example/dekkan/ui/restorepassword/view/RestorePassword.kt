@@ -52,12 +52,12 @@ class RestorePassword : Fragment() {
                 body.addProperty("password", binding.password.text.toString())
                 body.addProperty("password_confirmation", binding.confirmpassword.text.toString())
                 val lang = SharedPrefManger.getInstance(requireContext())!!.lang
-                viewModel.loginModel.removeObservers(viewLifecycleOwner)
-                viewModel.loginModel.value = null
+                viewModel.updatePasswordModel.removeObservers(viewLifecycleOwner)
+                viewModel.updatePasswordModel.value = null
                 viewModel.updatePassword(lang, body)
                 // The view is the lifecycle owner, and each valid click replaces this screen's
                 // earlier observer.
-                viewModel.loginModel.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+                viewModel.updatePasswordModel.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
                     it?.let {
                         if (it.mSuccess) {
                             Toast.makeText(requireContext(), it.msg, Toast.LENGTH_SHORT).show()

@@ -13,12 +13,12 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Holds the result of the password-restore request. Observers read a null value in loginModel as a
+ * Holds the result of the password-restore request. Observers read a null value in updatePasswordModel as a
  * failed request.
  */
 class RestorePasswordVM(val repository: AuthRepository) :ViewModel(){
     lateinit var disposable: Disposable
-    val loginModel = MutableLiveData<CheckModel>()
+    val updatePasswordModel = MutableLiveData<CheckModel>()
 
 
     /**
@@ -39,13 +39,13 @@ class RestorePasswordVM(val repository: AuthRepository) :ViewModel(){
             }
 
             override fun onNext(t: CheckModel) {
-                loginModel.postValue(t)
+                updatePasswordModel.postValue(t)
             }
 
             override fun onError(e: Throwable) {
                 // An error posts null rather than a CheckModel, so callers cannot tell the kind of
                 // failure.
-                loginModel.postValue(null)
+                updatePasswordModel.postValue(null)
             }
 
             override fun onComplete() {
