@@ -76,9 +76,9 @@ class Refeeral : Fragment() {
                     val s="${result.shortLink}"
                     val f= result.previewLink
                     var w=result.warnings
-                    Log.d("w",w.toString())
-                    Log.d("s",s)
-                    Log.d("f",f.toString())
+                    Log.d("Refeeral",w.toString())
+                    Log.d("Refeeral",s)
+                    Log.d("Refeeral",f.toString())
                     // This runs asynchronously, so nothing is shared once the fragment has been
                     // detached by the time shortening finishes.
                     if (!isAdded) return@addOnSuccessListener
@@ -93,7 +93,7 @@ class Refeeral : Fragment() {
                 }
                 .addOnFailureListener {
                     // On failure the error is only logged and no share intent is started.
-                    Log.d("m", it.message.toString())
+                    Log.d("Refeeral", it.message.toString())
                 }
         }
         return binding.root

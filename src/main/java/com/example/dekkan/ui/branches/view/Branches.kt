@@ -75,7 +75,7 @@ class Branches : Fragment(), BranchListener {
         val lon = branches.longitude
         // No map is opened unless both coordinates are non-empty strings.
         if (!lat.isNullOrEmpty() && !lon.isNullOrEmpty()) {
-            Log.d("oooooooooooo", lat)
+            Log.d("Branches", lat)
             // Example: latitude "25.2" and longitude "55.3" give q=loc:25.2,55.3.
             val gmmIntentUri = Uri.parse("http://maps.google.com/maps?q=loc:$lat,$lon")
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)

@@ -32,7 +32,7 @@ class MoreVM (val repository: AuthRepository): ViewModel() {
                 // A failure is posted as null, so observers of logoutModel must read null as an
                 // error.
                 logoutModel.postValue(null)
-                Log.d("ooooooooo", e.message.toString())
+                Log.d("MoreVM", e.message.toString())
             }
 
             override fun onNext(t: CheckModel) {
