@@ -73,12 +73,12 @@ class Refeeral : Fragment() {
                 .setLongLink(dynamicLink.uri)
                 .buildShortDynamicLink()
                 .addOnSuccessListener { result ->
-                    val s="${result.shortLink}"
-                    val f= result.previewLink
-                    var w=result.warnings
-                    Log.d("Refeeral",w.toString())
-                    Log.d("Refeeral",s)
-                    Log.d("Refeeral",f.toString())
+                    val shortLink="${result.shortLink}"
+                    val previewLink= result.previewLink
+                    var warnings=result.warnings
+                    Log.d("Refeeral",warnings.toString())
+                    Log.d("Refeeral",shortLink)
+                    Log.d("Refeeral",previewLink.toString())
                     // This runs asynchronously, so nothing is shared once the fragment has been
                     // detached by the time shortening finishes.
                     if (!isAdded) return@addOnSuccessListener
@@ -86,7 +86,7 @@ class Refeeral : Fragment() {
                     sendIntent.setAction(Intent.ACTION_SEND)
                     // Text is the short link, a newline, the lottry label, " : ", then the id,
                     // e.g. "<short link>\n<label> : 12345".
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, "${s}"+"\n"+requireContext().getString(R.string.lottry)+" : "+
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "${shortLink}"+"\n"+requireContext().getString(R.string.lottry)+" : "+
                             SharedPrefManger.getInstance(requireContext())?.user?.idNumber!!)
                     sendIntent.setType("text/plain")
                     startActivity(sendIntent)
