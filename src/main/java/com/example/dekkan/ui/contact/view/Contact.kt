@@ -144,13 +144,13 @@ class Contact : Fragment() {
         })
         binding.instaRel.setOnClickListener(View.OnClickListener {
             val uri: Uri = Uri.parse(contact.instagram)
-            val likeIng = Intent(Intent.ACTION_VIEW, uri)
+            val instagramIntent = Intent(Intent.ACTION_VIEW, uri)
             // Pinning the Instagram package makes startActivity throw ActivityNotFoundException
             // when that app is absent. The catch then retries with an unpinned view intent.
-            likeIng!!.setPackage("com.instagram.android")
+            instagramIntent!!.setPackage("com.instagram.android")
 
             try {
-                startActivity(likeIng)
+                startActivity(instagramIntent)
             } catch (e: ActivityNotFoundException) {
                 startActivity(
                     Intent(
