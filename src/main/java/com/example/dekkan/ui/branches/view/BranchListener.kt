@@ -6,6 +6,6 @@ interface BranchListener{
     /**
      * Called with the branch whose view-on-map row was tapped.
      */
-    fun onBranchClicked(branches: Branch)
+    fun onBranchClicked(branch: Branch)
 
 }

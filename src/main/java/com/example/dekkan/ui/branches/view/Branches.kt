@@ -70,9 +70,9 @@ class Branches : Fragment(), BranchListener {
     }
 
     // Opens the branch location in Google Maps when both coordinates are present
-    override fun onBranchClicked(branches: Branch) {
-        val lat = branches.latitude
-        val lon = branches.longitude
+    override fun onBranchClicked(branch: Branch) {
+        val lat = branch.latitude
+        val lon = branch.longitude
         // No map is opened unless both coordinates are non-empty strings.
         if (!lat.isNullOrEmpty() && !lon.isNullOrEmpty()) {
             Log.d("Branches", lat)

@@ -138,12 +138,12 @@ class Categories : Fragment(), CategoriesNotificationsListener {
         }
     }
 
-    override fun onCategoryNotificationClicked(offer: ShopCategoriesModel, position: Int) {
+    override fun onCategoryNotificationClicked(category: ShopCategoriesModel, position: Int) {
         val lang = Utli(requireContext()).lang
         val sharedPreference = SharedPrefManger.getInstance(requireContext())!!
         viewModel.checkFollow.removeObservers(viewLifecycleOwner)
         viewModel.checkFollow.value = null
-        viewModel.enableNotification(lang, "Bearer " + sharedPreference.user.token,"",offer.id)
+        viewModel.enableNotification(lang, "Bearer " + sharedPreference.user.token,"",category.id)
         viewModel.checkFollow.observe(viewLifecycleOwner, Observer { checkFollowResponseModel ->
             if (checkFollowResponseModel != null) {
                 Toast.makeText(context, checkFollowResponseModel.msg, Toast.LENGTH_SHORT).show()

@@ -6,5 +6,5 @@ import com.example.dekkan.beans.ShopCategoriesModel
  * The fragment implements this to handle taps on a row's switch.
  */
 interface CategoriesNotificationsListener {
-    fun onCategoryNotificationClicked(offer: ShopCategoriesModel, position: Int)
+    fun onCategoryNotificationClicked(category: ShopCategoriesModel, position: Int)
 }

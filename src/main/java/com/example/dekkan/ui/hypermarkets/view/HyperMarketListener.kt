@@ -9,5 +9,5 @@ interface HyperMarketListener {
     /**
      * position is the row index in whichever adapter made the call.
      */
-    fun onFollowClicked(offer: Shop,position:Int)
+    fun onFollowClicked(shop: Shop,position:Int)
 }

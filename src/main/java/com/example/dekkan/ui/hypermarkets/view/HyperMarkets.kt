@@ -111,12 +111,12 @@ class HyperMarkets : Fragment() ,HyperMarketListener{
      * Sends the follow change for the tapped shop. On success it shows the server message and
      * reloads both lists.
      */
-    override fun onFollowClicked(offer: Shop, position: Int) {
+    override fun onFollowClicked(shop: Shop, position: Int) {
         val lang=requireContext().let { Utli(it).lang }
         val user= requireContext().let { SharedPrefManger.getInstance(it)!!.user }
         viewModel.checkFollow.removeObservers(viewLifecycleOwner)
         viewModel.checkFollow.value = null
-        viewModel.addToFav(lang, "Bearer "+user.token,offer.id)
+        viewModel.addToFav(lang, "Bearer "+user.token,shop.id)
         viewModel.checkFollow.observe(viewLifecycleOwner, Observer {
             // On null (failure) or an unsuccessful result there is no toast and no reload, so the
             // adapter's local flip remains.

@@ -112,7 +112,7 @@ class Notifications : Fragment(), NotificationsListener {
     }
 
     override fun onNotificationDeleteClicked(
-        offer: NotificationModel,
+        notification: NotificationModel,
         position: Int
     ) {
         var utli = Utli(requireContext())
@@ -120,7 +120,7 @@ class Notifications : Fragment(), NotificationsListener {
         var prefManger = SharedPrefManger.getInstance(requireContext())
         viewModel.checkFollow.removeObservers(viewLifecycleOwner)
         viewModel.checkFollow.value = null
-        viewModel.removeNotification(lang, "Bearer "+prefManger!!.user.token,"",offer.id)
+        viewModel.removeNotification(lang, "Bearer "+prefManger!!.user.token,"",notification.id)
         viewModel.checkFollow.observe(viewLifecycleOwner) {
             if (it != null) {
                 Toast.makeText(context, it.msg, Toast.LENGTH_SHORT).show()
@@ -130,13 +130,13 @@ class Notifications : Fragment(), NotificationsListener {
 
     }
 
-    override fun onNotificationClicked(offer: NotificationModel, position: Int) {
+    override fun onNotificationClicked(notification: NotificationModel, position: Int) {
         // Only "offer" and "product" navigate. Any other type is ignored, and offers open with a
         // second argument of 0.
-        if (offer.type == "offer"){
-            (requireActivity() as MainActivity).getOffersById(offer.typeId,0)
-        }else if (offer.type == "product"){
-            (requireActivity() as MainActivity).getProductById(offer.typeId)
+        if (notification.type == "offer"){
+            (requireActivity() as MainActivity).getOffersById(notification.typeId,0)
+        }else if (notification.type == "product"){
+            (requireActivity() as MainActivity).getProductById(notification.typeId)
         }
     }
 

@@ -6,7 +6,7 @@ import com.example.dekkan.beans.NotificationModel
  * Callbacks from notification rows; position is the adapter position at bind time.
  */
 interface NotificationsListener {
-    fun onNotificationClicked(offer: NotificationModel, position: Int)
-    fun onNotificationDeleteClicked(offer: NotificationModel, position: Int)
+    fun onNotificationClicked(notification: NotificationModel, position: Int)
+    fun onNotificationDeleteClicked(notification: NotificationModel, position: Int)
 
 }

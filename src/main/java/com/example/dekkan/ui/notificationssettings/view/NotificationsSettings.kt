@@ -190,12 +190,12 @@ class NotificationsSettings : Fragment(), ShopNotificationsListener {
      * Toggles one shop; status 1 locks the master switch until getData reloads the list and works
      * out its state again.
      */
-    override fun onNotificationEnabledClicked(offer: Shop, position: Int) {
+    override fun onNotificationEnabledClicked(shop: Shop, position: Int) {
         viewModel.checkFollow.removeObservers(viewLifecycleOwner)
         viewModel.checkFollow.value = null
         viewModel.enableNotification(Utli(requireContext()).lang,"Bearer " + SharedPrefManger.getInstance(
             requireContext()
-        )!!.user.token,"",offer.id)
+        )!!.user.token,"",shop.id)
 
         viewModel.checkFollow.observe(viewLifecycleOwner) { t ->
             if (t != null) {

@@ -6,5 +6,5 @@ interface ShopNotificationsListener {
     /**
      * Receives the tapped shop and the position it had when its row was bound.
      */
-    fun onNotificationEnabledClicked(offer: Shop,position: Int)
+    fun onNotificationEnabledClicked(shop: Shop,position: Int)
 }
