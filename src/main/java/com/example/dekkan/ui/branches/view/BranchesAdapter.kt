@@ -29,9 +29,9 @@ class BranchesAdapter(
         return ViewHolder(binding)
     }
 
-    fun setShops(carList: List<Branch>) {
+    fun setShops(branches: List<Branch>) {
         // Replaces the whole list by reference and rebinds every row.
-        this.shops = carList
+        this.shops = branches
         notifyDataSetChanged()
     }
 

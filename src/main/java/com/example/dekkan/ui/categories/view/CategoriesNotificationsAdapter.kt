@@ -28,8 +28,8 @@ class CategoriesNotificationsAdapter(
     /**
      * Replaces the whole list and redraws every row, since there is no item diff.
      */
-    fun setShops(carList: List<ShopCategoriesModel>) {
-        shops = carList
+    fun setShops(categories: List<ShopCategoriesModel>) {
+        shops = categories
         notifyDataSetChanged()
     }
 

@@ -28,8 +28,8 @@ class FollowedHypermarketsAdapter(private var shops: List<FollowedHyperMarketMod
     /**
      * Replaces the whole list and redraws every row.
      */
-    fun setShops(carList: List<FollowedHyperMarketModel>) {
-        shops = carList
+    fun setShops(followed: List<FollowedHyperMarketModel>) {
+        shops = followed
         notifyDataSetChanged()
     }
 

@@ -28,8 +28,8 @@ class HypermarketsAdapter(private var shops: List<Shop>,
     /**
      * Replaces the whole list and redraws every row.
      */
-    fun setShops(carList: List<Shop>) {
-        shops = carList
+    fun setShops(shops: List<Shop>) {
+        this.shops = shops
         notifyDataSetChanged()
     }
 

@@ -34,8 +34,8 @@ class NotificationsAdapter(
     /**
      * Redraws every row, since no per-item difference is worked out between the old and new lists.
      */
-    fun setShops(carList: List<NotificationModel>){
-        this.shops = carList
+    fun setShops(notifications: List<NotificationModel>){
+        this.shops = notifications
         notifyDataSetChanged()
     }
 

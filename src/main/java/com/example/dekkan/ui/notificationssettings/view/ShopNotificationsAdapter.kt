@@ -32,8 +32,8 @@ class ShopNotificationsAdapter(
     /**
      * Swaps in the whole list and rebinds every row.
      */
-    fun setShops(carList: List<Shop>) {
-        shops = carList
+    fun setShops(shops: List<Shop>) {
+        this.shops = shops
         notifyDataSetChanged()
     }
 
