@@ -36,14 +36,14 @@ class BranchesAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val shop = shops[position]
-        holder.binding.address.setText(shop.address)
-        holder.binding.phone.setText(shop.phone)
-        holder.binding.name.setText(shop.title)
+        val branch = shops[position]
+        holder.binding.address.setText(branch.address)
+        holder.binding.phone.setText(branch.phone)
+        holder.binding.name.setText(branch.title)
         // The click handler captures this row's branch, so rebinding a recycled holder replaces
         // it.
         holder.binding.viewonmaprel.setOnClickListener{
-            listener.onBranchClicked(shop)
+            listener.onBranchClicked(branch)
         }
 
 

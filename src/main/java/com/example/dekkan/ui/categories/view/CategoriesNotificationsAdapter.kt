@@ -34,16 +34,16 @@ class CategoriesNotificationsAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val sectionModel = shops.get(position)
+        val category = shops.get(position)
         // The image path is appended to a fixed host prefix, and the logo drawable is shown if
         // loading fails.
         Glide.with(context)
-            .load("https://images.example"+sectionModel.image)
+            .load("https://images.example"+category.image)
             .apply(RequestOptions().error(context.resources.getDrawable(R.drawable.logo)))
             .into(holder.binding.image)
-        holder.binding.name.text = sectionModel.title
+        holder.binding.name.text = category.title
         // Only isNotify 1 shows as enabled, and any other value leaves the switch off.
-        if (sectionModel.isNotify==1){
+        if (category.isNotify==1){
             holder.binding.enable.isChecked=true
         }else{
             holder.binding.enable.isChecked=false
@@ -51,7 +51,7 @@ class CategoriesNotificationsAdapter(
         // The row's model and position are captured at bind time. The switch is not reverted here,
         // because the fragment reloads the list after the server answers.
         holder.binding.enable.setOnClickListener {
-            listener.onCategoryNotificationClicked(sectionModel,position)
+            listener.onCategoryNotificationClicked(category,position)
 
         }
 

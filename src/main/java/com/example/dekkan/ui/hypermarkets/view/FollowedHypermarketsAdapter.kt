@@ -34,14 +34,14 @@ class FollowedHypermarketsAdapter(private var shops: List<FollowedHyperMarketMod
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val sectionModel = shops[position].shop
-        val s="https://app.example" + sectionModel.image
+        val shop = shops[position].shop
+        val s="https://app.example" + shop.image
 
         Glide.with(context)
             .load(s)
             .apply(RequestOptions().error(context.resources.getDrawable(R.drawable.logo)))
             .into(holder.binding.image)
-        if (sectionModel.isFollowed){
+        if (shop.isFollowed){
             holder.binding.like.setImageDrawable(context.resources.getDrawable(R.drawable.like_selected))
         }else{
             holder.binding.like.setImageDrawable(context.resources.getDrawable(R.drawable.like))
@@ -50,8 +50,8 @@ class FollowedHypermarketsAdapter(private var shops: List<FollowedHyperMarketMod
         // once, without waiting for the server. position is the one captured when the row was
         // bound.
         holder.binding.like.setOnClickListener {
-            listener.onFollowClicked(sectionModel,position)
-            sectionModel.isFollowed = !sectionModel.isFollowed
+            listener.onFollowClicked(shop,position)
+            shop.isFollowed = !shop.isFollowed
             notifyItemChanged(position)
         }
     }

@@ -34,14 +34,14 @@ class HypermarketsAdapter(private var shops: List<Shop>,
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val sectionModel = shops[position]
-        var s="https://app.example" + sectionModel.image
+        val shop = shops[position]
+        var s="https://app.example" + shop.image
 
         Glide.with(context)
             .load(s)
             .apply(RequestOptions().error(context.resources.getDrawable(R.drawable.logo)))
             .into(holder.binding.image)
-        if (sectionModel.isFollowed){
+        if (shop.isFollowed){
             holder.binding.like.setImageDrawable(context.resources.getDrawable(R.drawable.like_selected))
         }else{
             holder.binding.like.setImageDrawable(context.resources.getDrawable(R.drawable.like))
@@ -49,8 +49,8 @@ class HypermarketsAdapter(private var shops: List<Shop>,
         // The listener gets the shop before its flag flips. The flip plus notifyItemChanged
         // redraws the icon immediately.
         holder.binding.like.setOnClickListener {
-            listener.onFollowClicked(sectionModel,position)
-            sectionModel.isFollowed = !sectionModel.isFollowed
+            listener.onFollowClicked(shop,position)
+            shop.isFollowed = !shop.isFollowed
             notifyItemChanged(position)
         }
     }

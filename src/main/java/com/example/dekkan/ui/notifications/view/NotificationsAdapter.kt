@@ -40,21 +40,21 @@ class NotificationsAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val offer: NotificationModel = shops[position]
-        // offer.image is appended to the base address as is, with no separator added; if the load
+        val notification: NotificationModel = shops[position]
+        // notification.image is appended to the base address as is, with no separator added; if the load
         // fails, the logo drawable is shown instead.
         Glide.with(context)
-            .load("https://shop-app.example" + offer.image)
+            .load("https://shop-app.example" + notification.image)
             .apply(RequestOptions().error(context.resources.getDrawable(R.drawable.logo)))
             .into(holder.binding.image)
-        holder.binding.shopName.text = offer.title
-        holder.binding.offerName.text = offer.desc
+        holder.binding.shopName.text = notification.title
+        holder.binding.offerName.text = notification.desc
 
         // Only type "public" shows the creation date alone; every other type shows a from/to range
         // plus the remaining days.
-        if(offer.type.equals("public")) {
+        if(notification.type.equals("public")) {
             holder.binding.fromToRel.visibility = View.VISIBLE
-            holder.binding.from.text = offer.createdAt
+            holder.binding.from.text = notification.createdAt
             holder.binding.remain.visibility = View.GONE
 
 
@@ -63,18 +63,18 @@ class NotificationsAdapter(
             // Both branches set every visibility they touch because holders are reused, so a view
             // hidden for one row must be shown again for the next.
             holder.binding.fromToRel.visibility = View.VISIBLE
-            holder.binding.from.text = offer.fromDate
-            holder.binding.to.text = offer.toDate
-            holder.binding.remain.text = offer.remainingDays
+            holder.binding.from.text = notification.fromDate
+            holder.binding.to.text = notification.toDate
+            holder.binding.remain.text = notification.remainingDays
             holder.binding.remain.visibility = View.VISIBLE
         }
 
         // The position handed over is the one this row was bound at.
         holder.binding.delete.setOnClickListener {
-            listener.onNotificationDeleteClicked(offer, position)
+            listener.onNotificationDeleteClicked(notification, position)
          }
         holder.itemView.setOnClickListener {
-            listener.onNotificationClicked(offer, position)
+            listener.onNotificationClicked(notification, position)
         }
 
     }

@@ -38,23 +38,23 @@ class ShopNotificationsAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val cat = shops[position]
+        val shop = shops[position]
         Glide
             .with(context)
-            .load("https://app-backend.example" + cat.image)
+            .load("https://app-backend.example" + shop.image)
             .apply(
                 RequestOptions()
                     .error(context.resources.getDrawable(R.drawable.logo))
             )
             .into(holder.binding.image)
-        holder.binding.name.text = cat.title
+        holder.binding.name.text = shop.title
         // Only an isNotify of exactly 1 shows as checked. Any other value reads as off.
-        holder.binding.enable.isChecked = cat.isNotify == 1
+        holder.binding.enable.isChecked = shop.isNotify == 1
 
         // This is a click listener, not a checked-change one, so setting isChecked above never
         // fires the callback.
         holder.binding.enable.setOnClickListener {
-            listener.onNotificationEnabledClicked(cat, position)
+            listener.onNotificationEnabledClicked(shop, position)
         }
     }
 
