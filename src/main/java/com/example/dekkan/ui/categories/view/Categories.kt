@@ -91,16 +91,16 @@ class Categories : Fragment(), CategoriesNotificationsListener {
             val sharedPreference = SharedPrefManger.getInstance(requireContext())!!
             viewModel.getCategories(lang, "Bearer " + sharedPreference.user.token)
             viewModel.categories.removeObservers(viewLifecycleOwner)
-            viewModel.categories.observe(viewLifecycleOwner, Observer { ads ->
+            viewModel.categories.observe(viewLifecycleOwner, Observer { categories ->
                 processing = 0
-                if (ads != null && !ads.isEmpty()) {
-                    notificationsAdapter.setShops(ads)
+                if (categories != null && !categories.isEmpty()) {
+                    notificationsAdapter.setShops(categories)
                     binding.notifications.visibility = View.VISIBLE
                     var enable = true
                     // The switch is checked only if no category has isNotify 0. For example, flags
                     // 1, 1, 0 leave it unchecked and show "enable all".
-                    for (i in ads.indices){
-                        if (ads.get(i).isNotify==0){
+                    for (i in categories.indices){
+                        if (categories.get(i).isNotify==0){
                             enable =false
                         }
                     }
@@ -126,9 +126,9 @@ class Categories : Fragment(), CategoriesNotificationsListener {
             val sharedPreference = SharedPrefManger.getInstance(requireContext())!!
             viewModel.getCategories(lang, "Bearer " + sharedPreference.user.token)
             viewModel.categories.removeObservers(viewLifecycleOwner)
-            viewModel.categories.observe(viewLifecycleOwner, Observer { ads ->
-                if (ads != null && !ads.isEmpty()) {
-                    notificationsAdapter.setShops(ads)
+            viewModel.categories.observe(viewLifecycleOwner, Observer { categories ->
+                if (categories != null && !categories.isEmpty()) {
+                    notificationsAdapter.setShops(categories)
                     binding.notifications.visibility = View.VISIBLE
                     processing = 0
                 } else {
