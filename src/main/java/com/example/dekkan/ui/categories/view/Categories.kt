@@ -32,7 +32,7 @@ class Categories : Fragment(), CategoriesNotificationsListener {
     var status = 1
     /**
      * Stops a second load from starting while one is in flight. getData clears it on every result,
-     * and getData2 clears it only on a non-empty one.
+     * and refreshRows clears it only on a non-empty one.
      */
     var processing = 0
 
@@ -72,12 +72,12 @@ class Categories : Fragment(), CategoriesNotificationsListener {
                 viewModel.checkFollow.observe(viewLifecycleOwner, Observer { checkFollowResponseModel ->
                     if (checkFollowResponseModel != null) {
                         Toast.makeText(context, checkFollowResponseModel.msg, Toast.LENGTH_SHORT).show()
-                        // Swaps in an empty adapter so the old rows vanish until getData2 refills it.
+                        // Swaps in an empty adapter so the old rows vanish until refreshRows refills it.
                         notificationsAdapter = CategoriesNotificationsAdapter(emptyList(),this,requireContext())
                         binding.notifications.adapter = notificationsAdapter
-                        // Uses getData2 because the switch already shows the user's choice, so the
+                        // Uses refreshRows because the switch already shows the user's choice, so the
                         // enable-all state and status are left alone.
-                        getData2()
+                        refreshRows()
                     }
                 })
             }
@@ -119,7 +119,7 @@ class Categories : Fragment(), CategoriesNotificationsListener {
         }
     }
 
-    fun getData2(){
+    fun refreshRows(){
         if (processing == 0) {
             processing = 1
             val lang = Utli(requireContext()).lang

@@ -29,7 +29,7 @@ class NotificationsSettings : Fragment(), ShopNotificationsListener {
     lateinit var binding: FragmentNotificationsSettingsBinding
     lateinit var notificationsAdapter: ShopNotificationsAdapter
     /**
-     * 1 while a shop request is in flight; getData and getData2 do nothing until it is back to 0.
+     * 1 while a shop request is in flight; getData and refreshRows do nothing until it is back to 0.
      */
     var processing = 0
     private lateinit var viewModel: NotificationsSettingsVM
@@ -87,11 +87,11 @@ class NotificationsSettings : Fragment(), ShopNotificationsListener {
                 viewModel.checkFollow.observe(viewLifecycleOwner) { t ->
                     if (t != null) {
                         Toast.makeText(context, t.msg, Toast.LENGTH_SHORT).show()
-                        // A fresh empty adapter clears the rows until getData2 refills them.
+                        // A fresh empty adapter clears the rows until refreshRows refills them.
                         notificationsAdapter = ShopNotificationsAdapter(emptyList(), this, requireContext())
                         binding.notifications.adapter = notificationsAdapter
 
-                        getData2()
+                        refreshRows()
                     }
 
                 }
@@ -159,7 +159,7 @@ class NotificationsSettings : Fragment(), ShopNotificationsListener {
     /**
      * Refreshes the rows only; it leaves the switch, its label and status unchanged.
      */
-    fun getData2(){
+    fun refreshRows(){
         if(processing==0) {
 
             processing = 1
