@@ -94,29 +94,29 @@ class SideMenuRecyclerAdapter( var context: Context,var listener:Sidemenulistene
                 (holder as ViewHolder).binding.name.setText(item)
             }
             // Home is the default icon. HOME_POS and any unmatched position keep it.
-            var x = R.drawable.home
+            var icon = R.drawable.home
             if (position == Markets_POS){
-                x = R.drawable.markets
+                icon = R.drawable.markets
             }else if (position == NOTIFICATION){
-                x = R.drawable.notifications
+                icon = R.drawable.notifications
             }else if (position == LANGUAGE){
-                x = R.drawable.language
+                icon = R.drawable.language
             }
             else if (position == CALL_US){
-                x = R.drawable.contact
+                icon = R.drawable.contact
             }
             else if (position == ABOUT){
-                x = R.drawable.about
+                icon = R.drawable.about
             } else if (position == PRIVACY){
-                x = R.drawable.privacy
+                icon = R.drawable.privacy
             }else if (position == LOGIN){
                 // The LOGIN row shows this icon whether the label reads login or logout.
-                x = R.drawable.logout
+                icon = R.drawable.logout
             }
             else if (position == Lottary){
-                x = R.drawable.lottary
+                icon = R.drawable.lottary
             }
-            (holder as ViewHolder).binding.image.setImageDrawable(context.resources.getDrawable(x))
+            (holder as ViewHolder).binding.image.setImageDrawable(context.resources.getDrawable(icon))
         }
 
     }
