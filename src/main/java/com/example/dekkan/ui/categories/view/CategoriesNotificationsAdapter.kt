@@ -20,9 +20,9 @@ class CategoriesNotificationsAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val v: CategorynotificationitemBinding =
+        val binding: CategorynotificationitemBinding =
             CategorynotificationitemBinding.inflate(LayoutInflater.from(parent.context),parent,false) as CategorynotificationitemBinding
-        return ViewHolder(v)
+        return ViewHolder(binding)
 
     }
     /**

@@ -142,12 +142,12 @@ class ShopDetails : Fragment() {
     }
 
     fun unselectTab(position: Int){
-        val tabItem2=binding.tabDots?.getTabAt(position)!!
-        tabItem2.customView!!.findViewById<ConstraintLayout>(R.id.root).background=requireContext().resources.getDrawable(R.drawable.rounded_gray)
-        tabItem2.customView!!.findViewById<TextView>(R.id.name).setTextColor(requireContext().resources.getColor(R.color.black))
-        val imageView2=tabItem2.customView!!.findViewById<ImageView>(com.hbb20.R.id.image)
+        val tabItem=binding.tabDots?.getTabAt(position)!!
+        tabItem.customView!!.findViewById<ConstraintLayout>(R.id.root).background=requireContext().resources.getDrawable(R.drawable.rounded_gray)
+        tabItem.customView!!.findViewById<TextView>(R.id.name).setTextColor(requireContext().resources.getColor(R.color.black))
+        val imageView=tabItem.customView!!.findViewById<ImageView>(com.hbb20.R.id.image)
         ImageViewCompat.setImageTintList(
-            imageView2,
+            imageView,
             ColorStateList.valueOf(
                 requireContext().resources.getColor(
                     R.color.gray
