@@ -21,7 +21,7 @@ class CategoriesNotificationsAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding: CategorynotificationitemBinding =
-            CategorynotificationitemBinding.inflate(LayoutInflater.from(parent.context),parent,false) as CategorynotificationitemBinding
+            CategorynotificationitemBinding.inflate(LayoutInflater.from(parent.context),parent,false)
         return ViewHolder(binding)
 
     }

@@ -159,9 +159,9 @@ class ShopDetails : Fragment() {
     fun handleTabs(){
         // The root is passed only to supply layout params; the view is not attached, so the tab
         // owns it.
-        binding.tabDots.getTabAt(0)?.setCustomView(layoutInflater.inflate(R.layout.tablayoutitem, binding.root as ViewGroup, false))
-        binding.tabDots.getTabAt(1)?.setCustomView(layoutInflater.inflate(R.layout.tablayoutitem, binding.root as ViewGroup, false))
-        binding.tabDots.getTabAt(2)?.setCustomView(layoutInflater.inflate(R.layout.tablayoutitem, binding.root as ViewGroup, false))
+        binding.tabDots.getTabAt(0)?.setCustomView(layoutInflater.inflate(R.layout.tablayoutitem, binding.root, false))
+        binding.tabDots.getTabAt(1)?.setCustomView(layoutInflater.inflate(R.layout.tablayoutitem, binding.root, false))
+        binding.tabDots.getTabAt(2)?.setCustomView(layoutInflater.inflate(R.layout.tablayoutitem, binding.root, false))
 
 
         val items = binding.tabDots?.getTabAt(0)!!
