@@ -80,7 +80,7 @@ class Contact : Fragment() {
             }
             if (it.facebook != null) {
                 if (it.facebook != "#") {
-                    FACEBOOK_URL = it!!.facebook
+                    FACEBOOK_URL = it.facebook
                     binding.faceRel.visibility = View.VISIBLE
 
                 }
@@ -147,7 +147,7 @@ class Contact : Fragment() {
             val instagramIntent = Intent(Intent.ACTION_VIEW, uri)
             // Pinning the Instagram package makes startActivity throw ActivityNotFoundException
             // when that app is absent. The catch then retries with an unpinned view intent.
-            instagramIntent!!.setPackage("com.instagram.android")
+            instagramIntent.setPackage("com.instagram.android")
 
             try {
                 startActivity(instagramIntent)
@@ -202,7 +202,7 @@ class Contact : Fragment() {
             try {
                 val appIntent = Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://snapchat.com/add/" + contact!!.snapchat)
+                    Uri.parse("https://snapchat.com/add/" + contact.snapchat)
                 )
                 // Same pattern as Instagram: the pinned package fails without the Snapchat app,
                 // and the catch opens the same address without a package.
@@ -225,7 +225,7 @@ class Contact : Fragment() {
      */
     fun getFacebookPageURL(): String? {
         // This local copy shadows the property, so one call builds both forms from the same value.
-        val FACEBOOK_URL = this!!.FACEBOOK_URL
+        val FACEBOOK_URL = this.FACEBOOK_URL
         val packageManager = requireContext().packageManager
         return try {
             val versionCode = packageManager.getPackageInfo("com.facebook.katana", 0).versionCode
