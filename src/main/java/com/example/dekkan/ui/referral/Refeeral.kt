@@ -12,9 +12,7 @@ import com.velleren.dekkan.R
 import com.velleren.dekkan.databinding.FragmentRefeeralBinding
 import com.example.dekkan.LoginActivity
 import com.example.dekkan.SharedPrefManger
-import com.google.android.gms.tasks.Task
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import com.google.firebase.dynamiclinks.ShortDynamicLink
 import com.google.firebase.dynamiclinks.ktx.androidParameters
 import com.google.firebase.dynamiclinks.ktx.dynamicLink
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
@@ -69,7 +67,7 @@ class Refeeral : Fragment() {
             }
 
             // Shorten the link, then share it together with the user's referral id
-            val shortLinkTask: Task<ShortDynamicLink> = FirebaseDynamicLinks.getInstance().createDynamicLink()
+            FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setLongLink(dynamicLink.uri)
                 .buildShortDynamicLink()
                 .addOnSuccessListener { result ->
@@ -86,7 +84,7 @@ class Refeeral : Fragment() {
                     sendIntent.setAction(Intent.ACTION_SEND)
                     // Text is the short link, a newline, the lottry label, " : ", then the id,
                     // e.g. "<short link>\n<label> : 12345".
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, "${shortLink}"+"\n"+requireContext().getString(R.string.lottry)+" : "+
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, shortLink+"\n"+requireContext().getString(R.string.lottry)+" : "+
                             SharedPrefManger.getInstance(requireContext())?.user?.idNumber!!)
                     sendIntent.setType("text/plain")
                     startActivity(sendIntent)

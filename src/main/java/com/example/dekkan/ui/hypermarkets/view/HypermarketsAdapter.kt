@@ -35,10 +35,9 @@ class HypermarketsAdapter(private var shops: List<Shop>,
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val shop = shops[position]
-        var s="https://app.example" + shop.image
 
         Glide.with(context)
-            .load(s)
+            .load("https://app.example" + shop.image)
             .apply(RequestOptions().error(context.resources.getDrawable(R.drawable.logo)))
             .into(holder.binding.image)
         if (shop.isFollowed){
