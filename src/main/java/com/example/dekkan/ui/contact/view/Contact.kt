@@ -250,7 +250,7 @@ class Contact : Fragment() {
      * after granting.
      */
     fun isPermissionGranted(): Boolean {
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.CALL_PHONE)
                 == PackageManager.PERMISSION_GRANTED
             ) {
