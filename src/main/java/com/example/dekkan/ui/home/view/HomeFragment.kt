@@ -272,7 +272,7 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                 if (allProducts != null)
                 {
                     if (allProducts!!.mSuccess) {
-                        Log.d("ppppppppppppp", "" + page.toString());
+                        Log.d("HomeFragment", "" + page.toString());
 
                         // A page other than the one now awaited answers an older request, e.g. one
                         // sent before a filter was picked, and is ignored.

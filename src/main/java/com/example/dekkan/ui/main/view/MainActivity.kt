@@ -114,10 +114,10 @@ class MainActivity : AppCompatActivity() {
                     }
 
                 } else {
-                    Log.w("ooooo", "getDynamicLink:onFailure")
+                    Log.w("MainActivity", "getDynamicLink:onFailure")
                 }
             }
-            .addOnFailureListener() { e -> Log.w("ooooo", "getDynamicLink:onFailure    "+e.message) }
+            .addOnFailureListener() { e -> Log.w("MainActivity", "getDynamicLink:onFailure    "+e.message) }
         setFragment()
         FirebaseApp.initializeApp(this)
         // This token callback runs asynchronously. The visitor login below reads whatever token is
@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity() {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(
             OnCompleteListener { task: Task<String?> ->
                 if (!task.isSuccessful) {
-                    Log.w("pppppppp", "Fetching FCM registration token failed", task.exception)
+                    Log.w("MainActivity", "Fetching FCM registration token failed", task.exception)
                     return@OnCompleteListener
                 }
 

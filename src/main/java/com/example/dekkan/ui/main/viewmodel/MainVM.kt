@@ -82,7 +82,7 @@ class MainVM(val repository: AuthRepository, val repository1:HomeRepository): Vi
 
             override fun onError(e: Throwable) {
                 loginVisitor.postValue(null)
-                Log.d("ooooooooo", e.message ?: e.toString())
+                Log.d("MainVM", e.message ?: e.toString())
             }
 
             override fun onComplete() {
@@ -113,7 +113,7 @@ class MainVM(val repository: AuthRepository, val repository1:HomeRepository): Vi
 
             override fun onError(e: Throwable) {
                 product.postValue(null)
-                Log.d("ooooooooo", e.message ?: e.toString())
+                Log.d("MainVM", e.message ?: e.toString())
             }
 
             override fun onComplete() {

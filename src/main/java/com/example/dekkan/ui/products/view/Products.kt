@@ -677,7 +677,7 @@ class Products : Fragment(), ProductsListener {
                 processing=0
                 if (allShops!=null) {
                     if (allShops.mSuccess) {
-                        Log.d("ppppppppppppp",page.toString())
+                        Log.d("Products",page.toString())
                         // A reply for another page than the one now awaited (say the next page of
                         // the category left meanwhile) is stale and ignored.
                         if (allShops.mPayload.currentPage!=page) return

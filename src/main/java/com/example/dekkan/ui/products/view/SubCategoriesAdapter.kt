@@ -45,7 +45,7 @@ class SubCategoriesAdapter(
             holder.binding.root.background = context.resources.getDrawable(R.drawable.rounded_blue)
 
         }
-        Log.d("pppppppppp",sectionModel.title)
+        Log.d("SubCategoriesAdapter",sectionModel.title)
 
         holder.binding.name.text = sectionModel.title
         // Keeps one selection: rows with check 1 are reset and refreshed before this row is set to
