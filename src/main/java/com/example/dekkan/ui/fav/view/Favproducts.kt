@@ -116,7 +116,7 @@ class Favproducts : Fragment(), ProductsListener {
         // x is the one-based counter shown as "x/size"; position 0 in a list of 5 shows "1/5".
         var x = position + 1
         if(product.type == 1){
-            val binding2 = ProductpopupBinding.inflate(layoutInflater, binding.root as ViewGroup, false)
+            val binding2 = ProductpopupBinding.inflate(layoutInflater, binding.root, false)
             // The popup fills the screen and is focusable, so it takes input until dismissed.
             popupWindow = PopupWindow(binding2.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
 
@@ -332,7 +332,7 @@ class Favproducts : Fragment(), ProductsListener {
         }
         else{
             // Any type other than 1 takes this branch.
-            val binding2 = Productpopup2Binding.inflate(layoutInflater, binding.root as ViewGroup, false)
+            val binding2 = Productpopup2Binding.inflate(layoutInflater, binding.root, false)
 
             popupWindow = PopupWindow(binding2.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
 

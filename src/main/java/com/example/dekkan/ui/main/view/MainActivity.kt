@@ -50,7 +50,6 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType
 import com.smarteist.autoimageslider.SliderAnimations
-import com.smarteist.autoimageslider.SliderViewAdapter
 import java.util.ArrayList
 
 class MainActivity : AppCompatActivity() {
@@ -179,14 +178,14 @@ class MainActivity : AppCompatActivity() {
         // is kept only in this closure, and each arrow reads it back from the slider's page.
         var p:Int=position+1
         var popupBinding =
-            OfferpopupBinding.inflate(layoutInflater, binding.root as ViewGroup?, false)
+            OfferpopupBinding.inflate(layoutInflater, binding.root, false)
         // Both -1 values are MATCH_PARENT, so the popup covers the screen. Passing true makes it
         // focusable, so it receives touches and back presses first.
         popupWindow = PopupWindow(popupBinding.root, -1, -1, true)
         popupBinding.close.setOnClickListener(View.OnClickListener { popupWindow.dismiss() })
         popupBinding.num.text = p.toString()+"/"+images.size
         val adapter = SliderAdapterExample(this@MainActivity,images)
-        popupBinding.imageSlider.setSliderAdapter(adapter as SliderViewAdapter<*>?)
+        popupBinding.imageSlider.setSliderAdapter(adapter)
         popupBinding.imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM) //set indicator animation
         popupBinding.imageSlider.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION)
         popupBinding.imageSlider.autoCycleDirection = View.LAYOUT_DIRECTION_LTR
@@ -302,7 +301,7 @@ class MainActivity : AppCompatActivity() {
     fun onProductClicked(product:Product)
     {
         var popupBinding =
-            ProductpopupBinding.inflate(layoutInflater, binding.root as ViewGroup?, false)
+            ProductpopupBinding.inflate(layoutInflater, binding.root, false)
         popupWindow = PopupWindow(popupBinding.root, -1, -1, true)
         if (Utli(this).lang == "ar") {
             popupBinding.arrow1.rotationY = 180f

@@ -84,7 +84,7 @@ class OfferDetails : Fragment() ,OfferImageListener {
     override fun onOfferImageClicked(position: Int) {
         // pos is the 1-based counter shown to the user; position 0 of 5 images shows "1/5".
         var pos = position+1
-        binding2 = OfferpopupBinding.inflate(layoutInflater, binding.root as ViewGroup, false)
+        binding2 = OfferpopupBinding.inflate(layoutInflater, binding.root, false)
         // Focusable, so the popup takes key events and the back key can dismiss it.
         popupWindow = PopupWindow(binding2.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
         binding2.close.setOnClickListener {
