@@ -63,8 +63,8 @@ class MainActivity : AppCompatActivity() {
     private val repository = AuthRepository(retrofitService)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Versions above 20, that is API 21 and up, lay the content out behind the status bar.
-        if (Build.VERSION.SDK_INT > 20) {
+        // API levels above KITKAT_WATCH, 21 and up, lay the content out behind the status bar.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
@@ -179,9 +179,9 @@ class MainActivity : AppCompatActivity() {
         var p:Int=position+1
         var popupBinding =
             OfferpopupBinding.inflate(layoutInflater, binding.root, false)
-        // Both -1 values are MATCH_PARENT, so the popup covers the screen. Passing true makes it
+        // Both sizes are MATCH_PARENT, so the popup covers the screen. Passing true makes it
         // focusable, so it receives touches and back presses first.
-        popupWindow = PopupWindow(popupBinding.root, -1, -1, true)
+        popupWindow = PopupWindow(popupBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
         popupBinding.close.setOnClickListener(View.OnClickListener { popupWindow.dismiss() })
         popupBinding.num.text = p.toString()+"/"+images.size
         val adapter = SliderAdapterExample(this@MainActivity,images)
@@ -302,7 +302,7 @@ class MainActivity : AppCompatActivity() {
     {
         var popupBinding =
             ProductpopupBinding.inflate(layoutInflater, binding.root, false)
-        popupWindow = PopupWindow(popupBinding.root, -1, -1, true)
+        popupWindow = PopupWindow(popupBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
         if (Utli(this).lang == "ar") {
             popupBinding.arrow1.rotationY = 180f
             popupBinding.arrow2.rotationY = 180f
@@ -400,7 +400,7 @@ class MainActivity : AppCompatActivity() {
     fun showMessage(message:String) {
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val v1 = inflater.inflate(R.layout.message_popup, null)
-        val popupWindow = PopupWindow(v1, -1, -1, true)
+        val popupWindow = PopupWindow(v1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
         v1!!.findViewById<RelativeLayout>(R.id.out).setOnClickListener { popupWindow.dismiss() }
         val ok = v1.findViewById<Button>(R.id.ok)
         val textView = v1.findViewById<TextView>(com.hbb20.R.id.text)
