@@ -109,7 +109,7 @@ class FavOffers : Fragment(), HomeListener {
             "Bearer " + SharedPrefManger.getInstance(requireContext())!!.user.token,
             "",
             "offer",
-            "${offer.id.toString()}"
+            offer.id.toString()
         )
         // On success the server message is shown and the favorites are reloaded so the list
         // reflects the change; a failed response shows nothing.
@@ -146,8 +146,8 @@ class FavOffers : Fragment(), HomeListener {
                 val s = shortDynamicLink.shortLink.toString()
                 val f = shortDynamicLink.previewLink.toString()
                 Log.d("w", shortDynamicLink.getWarnings().toString())
-                Log.d("s", s.toString())
-                Log.d("f", f.toString())
+                Log.d("s", s)
+                Log.d("f", f)
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
                 intent.putExtra(Intent.EXTRA_TEXT, s)

@@ -311,7 +311,7 @@ class Favproducts : Fragment(), ProductsListener {
                         intent.setAction(Intent.ACTION_SEND)
                         intent.putExtra(Intent.EXTRA_TEXT, shortLink)
                         // The id is also sent as a plain "productID" extra next to the link text.
-                        intent.putExtra("productID", product.id.toString())
+                        intent.putExtra("productID", product.id)
                         intent.setType("text/plain")
                         startActivity(intent)
                     }
@@ -471,7 +471,7 @@ class Favproducts : Fragment(), ProductsListener {
                         val intent = Intent()
                         intent.setAction(Intent.ACTION_SEND)
                         intent.putExtra(Intent.EXTRA_TEXT, shortLink)
-                        intent.putExtra("productID", product.id.toString())
+                        intent.putExtra("productID", product.id)
                         intent.setType("text/plain")
                         startActivity(intent)
                     }
@@ -503,7 +503,7 @@ class Favproducts : Fragment(), ProductsListener {
         token = SharedPrefManger.getInstance(requireContext())!!.user.token
         viewModel.checkAddToFav.removeObservers(viewLifecycleOwner)
         viewModel.checkAddToFav.value = null
-        viewModel.addToFav(lang,"Bearer $token",product.id.toString(),"product","")
+        viewModel.addToFav(lang,"Bearer $token",product.id,"product","")
         viewModel.checkAddToFav.observe(viewLifecycleOwner, Observer {
             if (it != null&& it.mSuccess==true) {
 

@@ -230,9 +230,9 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                 val link = shortLink.toString()
                 val uri = flowchartLink.toString()
                 val warning = warnings.toString()
-                Log.d("w",warning.toString())
-                Log.d("s",link.toString())
-                Log.d("f",uri.toString())
+                Log.d("w",warning)
+                Log.d("s",link)
+                Log.d("f",uri)
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
                 intent.putExtra(Intent.EXTRA_TEXT, link)
@@ -272,7 +272,7 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                 if (allProducts != null)
                 {
                     if (allProducts!!.mSuccess) {
-                        Log.d("HomeFragment", "" + page.toString());
+                        Log.d("HomeFragment", page.toString());
 
                         // A page other than the one now awaited answers an older request, e.g. one
                         // sent before a filter was picked, and is ignored.

@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity() {
         viewModel = MainVMFactory(repository,repository1).create(
             MainVM::class.java)
         // In English the back icon is mirrored horizontally.
-        if (Utli(this).lang.toString() == "en")
+        if (Utli(this).lang == "en")
         {
             val back: ImageView? = findViewById(R.id.back)
             if (back != null) {

@@ -192,19 +192,19 @@ class OfferDetails : Fragment() ,OfferImageListener {
                 val shortLink = result.shortLink.toString()
                 val flowchartLink = result.previewLink.toString()
                 val warnings = result.warnings.toString()
-                Log.d("w", "${warnings}")
-                Log.d("s", "${shortLink}")
-                Log.d("f", "${flowchartLink}")
+                Log.d("w", warnings)
+                Log.d("s", shortLink)
+                Log.d("f", flowchartLink)
                 val  intent =  Intent();
                 intent.setAction(Intent.ACTION_SEND)
                 intent.putExtra(Intent.EXTRA_TEXT, shortLink);
                 // The raw offer id travels beside the link for receivers that read this extra.
-                intent.putExtra("offerID", images.get(position).offerId.toString());
+                intent.putExtra("offerID", images.get(position).offerId);
                 intent.setType("text/plain");
                 startActivity(intent)
             }
                 .addOnFailureListener{
-                    Log.d("m", "${it.message.toString()}")
+                    Log.d("m", it.message.toString())
                 }
 
         }

@@ -452,7 +452,7 @@ class Products : Fragment(), ProductsListener {
                     val shareIntent = Intent();
                     shareIntent.action = Intent.ACTION_SEND;
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shortLink.toString());
-                    shareIntent.putExtra("productID", productsList[position].id.toString());
+                    shareIntent.putExtra("productID", productsList[position].id);
 
                     shareIntent.type = "text/plain";
                     startActivity(shareIntent);
@@ -602,7 +602,7 @@ class Products : Fragment(), ProductsListener {
                     val shareIntent = Intent();
                     shareIntent.action = Intent.ACTION_SEND;
                     shareIntent.putExtra(Intent.EXTRA_TEXT, shortLink.toString());
-                    shareIntent.putExtra("productID", productsList[position].id.toString());
+                    shareIntent.putExtra("productID", productsList[position].id);
                     shareIntent.type = "text/plain";
                     startActivity(shareIntent);
                 }.addOnFailureListener {
@@ -627,7 +627,7 @@ class Products : Fragment(), ProductsListener {
         viewModel.checkAddToFav.value = null
         viewModel.addToFav(Utli(requireContext()).lang,
             "Bearer " + SharedPrefManger.getInstance(requireContext())!!.user.token,
-            product.id.toString(),
+            product.id,
             "product",""
         )
         viewModel.checkAddToFav.observe(viewLifecycleOwner, Observer {

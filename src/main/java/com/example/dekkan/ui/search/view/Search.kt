@@ -387,7 +387,7 @@ class Search : Fragment(), ProductsListener {
         viewModel.checkAddToFav.removeObservers(viewLifecycleOwner)
         viewModel.checkAddToFav.value = null
         viewModel.addToFav(lang!!, "Bearer " + sharedPrefManager!!.user.token,
-            product.id.toString(), "product","")
+            product.id, "product","")
         // A toast appears only when the response reports success.
         viewModel.checkAddToFav.observe(viewLifecycleOwner) {
             if (it != null && it.mSuccess) {

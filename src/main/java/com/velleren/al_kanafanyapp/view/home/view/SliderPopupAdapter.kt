@@ -37,7 +37,7 @@ class SliderPopupAdapter(private var imageUrl: List<PopUp>,var listener: OnClick
         // The image path is appended directly to Utli.baseurl, which has no trailing slash. A
         // failed load shows the logo drawable.
         Glide.with(viewHolder.itemView)
-                .load("${Utli.baseurl}"+imageUrl[position].image)
+                .load(Utli.baseurl+imageUrl[position].image)
                 .fitCenter()
                 .error(R.drawable.logo)
                 .into(viewHolder.imageView)
