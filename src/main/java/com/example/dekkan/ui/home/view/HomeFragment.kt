@@ -141,15 +141,12 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
      * arrives.
      */
     fun initRecycler() {
-        val mList: List<Types> = emptyList()
-        mAdapter = TypesAdapter(mList, this@HomeFragment,requireContext())
+        mAdapter = TypesAdapter(emptyList(), this@HomeFragment,requireContext())
         binding.types.adapter = mAdapter
 
-        val mList2: List<Shop> = emptyList()
-        shopAdapter = ShopsAdapter(mList2, this,requireContext())
+        shopAdapter = ShopsAdapter(emptyList(), this,requireContext())
         binding.shops.adapter = shopAdapter
-        val mList5: List<Offer> = emptyList()
-        offersAdapter = OffersAdapter(mList5, this,requireContext())
+        offersAdapter = OffersAdapter(emptyList(), this,requireContext())
         binding.offers.adapter = offersAdapter
         // Load the next page of offers when scrolling close to the end of the list
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
@@ -223,7 +220,7 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
         }
         // Sharing starts only from the success callback. On failure the user sees nothing and only
         // a log line is written.
-        val da = FirebaseDynamicLinks.getInstance().createDynamicLink()
+        FirebaseDynamicLinks.getInstance().createDynamicLink()
             .setLongLink(dynamicLink.uri)
             .buildShortDynamicLink()
             .addOnSuccessListener { (shortLink, flowchartLink, warnings) ->

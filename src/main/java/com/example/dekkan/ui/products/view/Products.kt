@@ -269,10 +269,9 @@ class Products : Fragment(), ProductsListener {
         // All other types use the simpler image-only popup.
         if(product.type==1) {
             val view = ProductpopupBinding.inflate(layoutInflater, binding.root, false)
-            val v = view.root
             // The popup fills the screen and is focusable, so it receives key events such as back.
             // The close button dismisses it explicitly.
-            popupWindow = PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
+            popupWindow = PopupWindow(view.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
 
             view.close.setOnClickListener {
                 popupWindow.dismiss()
@@ -467,8 +466,7 @@ class Products : Fragment(), ProductsListener {
         }
         else{
             val view = Productpopup2Binding.inflate(layoutInflater, binding.root, false)
-            val v = view.root
-            popupWindow = PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
+            popupWindow = PopupWindow(view.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
 
             view.close.setOnClickListener {
                 popupWindow.dismiss()
