@@ -59,7 +59,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var viewModel: MainVM
     private lateinit var popupWindow: PopupWindow
     var retrofitService = RetrofitService.getInstance()
-    private val repository1 = HomeRepository(retrofitService)
+    private val homeRepository = HomeRepository(retrofitService)
     private val repository = AuthRepository(retrofitService)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         binding = ActivityMainBinding.inflate(layoutInflater)
-        viewModel = MainVMFactory(repository,repository1).create(
+        viewModel = MainVMFactory(repository,homeRepository).create(
             MainVM::class.java)
         // In English the back icon is mirrored horizontally.
         if (Utli(this).lang == "en")

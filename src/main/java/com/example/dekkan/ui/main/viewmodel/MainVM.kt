@@ -22,7 +22,7 @@ import java.util.ArrayList
  * The disposable is shared by all three requests, so it only ever references the subscription that
  * started last.
  */
-class MainVM(val repository: AuthRepository, val repository1:HomeRepository): ViewModel() {
+class MainVM(val repository: AuthRepository, val homeRepository:HomeRepository): ViewModel() {
     lateinit var disposable: Disposable
     /**
      * Each of these LiveData values is set to null when its request fails, so observers read null
@@ -32,7 +32,7 @@ class MainVM(val repository: AuthRepository, val repository1:HomeRepository): Vi
     val product= MutableLiveData<ProductsModel?>()
     val offerDetails= MutableLiveData<ArrayList<OffersModel>?>()
     fun getOfferDetails(lang: String, offer_id:String) {
-        repository1.getOfferDetails(lang, offer_id)
+        homeRepository.getOfferDetails(lang, offer_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(getOffersDetailsObserver())
@@ -92,7 +92,7 @@ class MainVM(val repository: AuthRepository, val repository1:HomeRepository): Vi
         }
     }
     fun getProductById(lang: String, token:String, id:String) {
-        repository1.getProductById(lang, token,id)
+        homeRepository.getProductById(lang, token,id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(getProductObserver())
