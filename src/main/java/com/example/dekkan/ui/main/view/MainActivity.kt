@@ -142,10 +142,10 @@ class MainActivity : AppCompatActivity() {
         {
             val android_id = Settings.Secure.getString(this.contentResolver, Settings.Secure.ANDROID_ID)
             SharedPrefManger.getInstance(this)?.deviceId = android_id
-            var requestDateEven=Utli(this).lang
+            var lang=Utli(this).lang
             var device_token=SharedPrefManger.getInstance(this)!!.token
             var device_id=SharedPrefManger.getInstance(this)!!.deviceId
-            viewModel.loginVisitor(requestDateEven,User(device_token,device_id,"android"))
+            viewModel.loginVisitor(lang,User(device_token,device_id,"android"))
             viewModel.loginVisitor.observe(this, Observer { response ->
                 if (response?.user != null)
                 {
@@ -399,11 +399,11 @@ class MainActivity : AppCompatActivity() {
 
     fun showMessage(message:String) {
         val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val v1 = inflater.inflate(R.layout.message_popup, null)
-        val popupWindow = PopupWindow(v1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
-        v1!!.findViewById<RelativeLayout>(R.id.out).setOnClickListener { popupWindow.dismiss() }
-        val ok = v1.findViewById<Button>(R.id.ok)
-        val textView = v1.findViewById<TextView>(com.hbb20.R.id.text)
+        val popupView = inflater.inflate(R.layout.message_popup, null)
+        val popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true)
+        popupView!!.findViewById<RelativeLayout>(R.id.out).setOnClickListener { popupWindow.dismiss() }
+        val ok = popupView.findViewById<Button>(R.id.ok)
+        val textView = popupView.findViewById<TextView>(com.hbb20.R.id.text)
         textView.text = message
         ok.setOnClickListener { popupWindow.dismiss() }
         popupWindow.showAtLocation(window.decorView, Gravity.CENTER, 0, 0)
