@@ -46,7 +46,7 @@ import kotlin.jvm.JvmStatic
 class Favproducts : Fragment(), ProductsListener {
     lateinit var binding:FragmentFavproductsBinding
     private lateinit var viewModel: FavMV
-    lateinit var offersAdapter: ProductsAdapter
+    lateinit var productsAdapter: ProductsAdapter
     private val retrofitService = RetrofitService.getInstance()
     private val homeRepository = HomeRepository(retrofitService)
     lateinit var productsList: ArrayList<Product>
@@ -68,8 +68,8 @@ class Favproducts : Fragment(), ProductsListener {
         viewModel = FavMVFactory(homeRepository).create(FavMV::class.java)
         // The adapter starts empty and is filled only when the products LiveData emits a non-empty
         // list.
-        offersAdapter = ProductsAdapter(emptyList(), this,requireContext())
-        binding.offers.adapter = offersAdapter
+        productsAdapter = ProductsAdapter(emptyList(), this,requireContext())
+        binding.offers.adapter = productsAdapter
         getFav()
         return binding.root
 
@@ -96,7 +96,7 @@ class Favproducts : Fragment(), ProductsListener {
                 // emission throws UninitializedPropertyAccessException; item clicks need adapter
                 // items, which are set on the next line.
                 productsList=it
-                offersAdapter.setShops(it)
+                productsAdapter.setShops(it)
                 binding.offers.visibility=View.VISIBLE
                 binding.rel.visibility=View.GONE
 
@@ -183,7 +183,7 @@ class Favproducts : Fragment(), ProductsListener {
             binding2.fav.setOnClickListener {
                 onAddToFavClicked(product, position)
                 product.isFav=!product.isFav
-                offersAdapter.notifyItemChanged(position)
+                productsAdapter.notifyItemChanged(position)
                 if(product.isFav==true){
                     binding2.fav.setImageDrawable(requireContext().resources.getDrawable(R.drawable.favno));
 
@@ -361,7 +361,7 @@ class Favproducts : Fragment(), ProductsListener {
             binding2.fav.setOnClickListener {
                 onAddToFavClicked(product, position)
                 product.isFav=!product.isFav
-                offersAdapter.notifyItemChanged(position)
+                productsAdapter.notifyItemChanged(position)
                 if(product.isFav==true){
                     binding2.fav.setImageDrawable(requireContext().resources.getDrawable(R.drawable.favno));
 
