@@ -63,7 +63,7 @@ import retrofit2.Response
 class HomeFragment : Fragment(), HomeListener,OnClickListener {
     lateinit var shopAdapter: ShopsAdapter
     lateinit var offersAdapter: OffersAdapter
-    lateinit var mAdapter: TypesAdapter
+    lateinit var typesAdapter: TypesAdapter
     private lateinit var viewModel: HomeVM
     /**
      * Set to 1 while a scroll-triggered page request is in flight and back to 0 when any response
@@ -141,8 +141,8 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
      * arrives.
      */
     fun initRecycler() {
-        mAdapter = TypesAdapter(emptyList(), this@HomeFragment,requireContext())
-        binding.types.adapter = mAdapter
+        typesAdapter = TypesAdapter(emptyList(), this@HomeFragment,requireContext())
+        binding.types.adapter = typesAdapter
 
         shopAdapter = ShopsAdapter(emptyList(), this,requireContext())
         binding.shops.adapter = shopAdapter
@@ -290,7 +290,7 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                                 types.add(0,Types("",requireContext().resources.getString(R.string.all),1))
                                 types.add(1,Types("latest",requireContext().resources.getString(R.string.latest),0))
                                 types.add(2,Types("followed",requireContext().resources.getString(R.string.followed),0))
-                                mAdapter.setSections(types)
+                                typesAdapter.setSections(types)
 
                             }else{
                                 types.add(0,Types("",requireContext().resources.getString(R.string.all),0))
@@ -301,7 +301,7 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                                         types[i].check = 1
                                     }
                                 }
-                                mAdapter.setSections(types!!)
+                                typesAdapter.setSections(types!!)
 
                             }
 
@@ -312,7 +312,7 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                             types.add(0,Types("",requireContext().resources.getString(R.string.all),1))
                             types.add(1,Types("latest",requireContext().resources.getString(R.string.latest),0))
                             types.add(2,Types("followed",requireContext().resources.getString(R.string.followed),0))
-                            mAdapter.setSections(types)
+                            typesAdapter.setSections(types)
                         }
                         if (!(allProducts!!.mPayload.shops.isNullOrEmpty()) && allProducts!!.mPayload.shops.size > 0) {
                             shops = allProducts.mPayload.shops
