@@ -15,7 +15,7 @@ import com.smarteist.autoimageslider.SliderViewAdapter
  * Pages through pop-up images. Only entries whose type is 1 report a click, and they pass their
  * offer_id to the listener.
  */
-class SliderPopupAdapter(private var imageUrl: List<PopUp>,var listener: OnClickListener) :
+class SliderPopupAdapter(private var popups: List<PopUp>,var listener: OnClickListener) :
         SliderViewAdapter<SliderPopupAdapter.SliderViewHolder>() {
 
 
@@ -23,7 +23,7 @@ class SliderPopupAdapter(private var imageUrl: List<PopUp>,var listener: OnClick
 
 
     override fun getCount(): Int {
-        return imageUrl.size
+        return popups.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): SliderViewHolder {
@@ -37,15 +37,15 @@ class SliderPopupAdapter(private var imageUrl: List<PopUp>,var listener: OnClick
         // The image path is appended directly to Utli.baseurl, which has no trailing slash. A
         // failed load shows the logo drawable.
         Glide.with(viewHolder.itemView)
-                .load(Utli.baseurl+imageUrl[position].image)
+                .load(Utli.baseurl+popups[position].image)
                 .fitCenter()
                 .error(R.drawable.logo)
                 .into(viewHolder.imageView)
 
         // only offer pop-ups (type 1) are clickable
         viewHolder.imageView.setOnClickListener {
-            if (imageUrl[position].type==1) {
-                listener.onClickSliderPop(imageUrl[position].offer_id)
+            if (popups[position].type==1) {
+                listener.onClickSliderPop(popups[position].offer_id)
             }
         }
 
