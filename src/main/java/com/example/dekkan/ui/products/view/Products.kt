@@ -50,7 +50,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-private const val ARG_PARAM1 = "shop_id"
+private const val ARG_SHOP_ID = "shop_id"
 
 
 class Products : Fragment(), ProductsListener {
@@ -75,7 +75,7 @@ class Products : Fragment(), ProductsListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            shopId = it.getString(ARG_PARAM1).toString()
+            shopId = it.getString(ARG_SHOP_ID).toString()
         }
     }
 
@@ -200,7 +200,7 @@ class Products : Fragment(), ProductsListener {
         fun newInstance(shop_id: String) =
             Products().apply {
                 arguments = Bundle().apply {
-                    // The key matches ARG_PARAM1, which onCreate reads back into shopId.
+                    // The key matches ARG_SHOP_ID, which onCreate reads back into shopId.
                     putString("shop_id", shop_id)
                 }
             }
