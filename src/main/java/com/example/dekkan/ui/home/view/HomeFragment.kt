@@ -152,11 +152,11 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             binding.offers.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 val linearLayoutManager: LinearLayoutManager = binding.offers.layoutManager as LinearLayoutManager
-                val visibleItemCount = linearLayoutManager.itemCount
+                val itemCount = linearLayoutManager.itemCount
                 // True when the last visible row is within 5 of the end. With 20 items, a last
                 // visible position of 15 gives 15 + 5 >= 20, which triggers a load.
-                val lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition() + 5 >= visibleItemCount
-                if (visibleItemCount > 0 && lastVisibleItem && processing != 1) {
+                val nearEnd = linearLayoutManager.findLastVisibleItemPosition() + 5 >= itemCount
+                if (itemCount > 0 && nearEnd && processing != 1) {
                     // page already points at the next page to fetch, so this allows requests up to
                     // and including the last page.
                     if (page <= all_pages) {

@@ -435,13 +435,13 @@ class Search : Fragment(), ProductsListener {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     binding.products.setOnScrollChangeListener { _, _, _, _, _ ->
                                         // load the next page when the list is scrolled near its end
-                                        val visibleItemCount = (binding.products.layoutManager as LinearLayoutManager).itemCount
+                                        val itemCount = (binding.products.layoutManager as LinearLayoutManager).itemCount
                                         val lastVisibleItemPosition = (binding.products.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
                                         // Loads ahead of the end. For example, with 20 items,
                                         // reaching last visible position 15 gives 15 + 5 >= 20 and
                                         // requests the next page.
-                                        if ( visibleItemCount > 0 && lastVisibleItemPosition + 5 >= visibleItemCount
+                                        if ( itemCount > 0 && lastVisibleItemPosition + 5 >= itemCount
                                         ) {
                                             if (processing!=1 && page<=all_pages) {
                                                 getAllProducts()
