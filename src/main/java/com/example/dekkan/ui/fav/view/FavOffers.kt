@@ -66,9 +66,9 @@ class FavOffers : Fragment(), HomeListener {
 
     fun getFav() {
         val lang = Utli(requireContext()).lang
-        val token = SharedPrefManger.getInstance(requireContext())
+        val sharedPrefManager = SharedPrefManger.getInstance(requireContext())
         // The stored user token is sent as a Bearer authorization value.
-        viewModel.getFav(lang, "Bearer " + token!!.user.token)
+        viewModel.getFav(lang, "Bearer " + sharedPrefManager!!.user.token)
         // The observer is tied to the fragment view's lifecycle, and each call first drops the one
         // that an earlier call added.
         viewModel.offers.removeObservers(viewLifecycleOwner)
@@ -143,14 +143,14 @@ class FavOffers : Fragment(), HomeListener {
             .buildShortDynamicLink()
             .addOnSuccessListener { shortDynamicLink ->
 
-                val s = shortDynamicLink.shortLink.toString()
-                val f = shortDynamicLink.previewLink.toString()
+                val shortLink = shortDynamicLink.shortLink.toString()
+                val previewLink = shortDynamicLink.previewLink.toString()
                 Log.d("w", shortDynamicLink.getWarnings().toString())
-                Log.d("s", s)
-                Log.d("f", f)
+                Log.d("s", shortLink)
+                Log.d("f", previewLink)
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
-                intent.putExtra(Intent.EXTRA_TEXT, s)
+                intent.putExtra(Intent.EXTRA_TEXT, shortLink)
                 // The id is also attached as a plain extra beside the link text.
                 intent.putExtra("offerID", offer.id.toString())
                 intent.type = "text/plain"
