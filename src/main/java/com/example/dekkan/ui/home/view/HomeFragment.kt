@@ -263,22 +263,22 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
             ) {
                 // A response without a body, such as an HTTP error, leaves the lists unchanged. A
                 // reply reaching a fragment that is no longer added is dropped.
-                val allProducts = response.body()
+                val homeResponse = response.body()
                 processing = 0
                 if (!isAdded) return
-                if (allProducts != null)
+                if (homeResponse != null)
                 {
-                    if (allProducts!!.mSuccess) {
+                    if (homeResponse!!.mSuccess) {
                         Log.d("HomeFragment", page.toString());
 
                         // A page other than the one now awaited answers an older request, e.g. one
                         // sent before a filter was picked, and is ignored.
-                        if (allProducts.mPayload.offers.currentPage != page) return
-                        all_pages = allProducts!!.mPayload.offers.lastpage
-                        if (!(allProducts!!.mPayload.types.isNullOrEmpty()) && allProducts!!.mPayload.types.size > 0) {
+                        if (homeResponse.mPayload.offers.currentPage != page) return
+                        all_pages = homeResponse!!.mPayload.offers.lastpage
+                        if (!(homeResponse!!.mPayload.types.isNullOrEmpty()) && homeResponse!!.mPayload.types.size > 0) {
                             // types takes the server's list itself, so the fixed entries below are
                             // inserted into it.
-                            types = allProducts.mPayload.types
+                            types = homeResponse.mPayload.types
 
                             // With no type filter, "All" gets 1 in its third argument. Otherwise
                             // every fixed entry gets 0 and check is set on the list where type_id
@@ -296,8 +296,8 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                                 types.add(0,Types("",requireContext().resources.getString(R.string.all),0))
                                 types.add(1,Types("latest",requireContext().resources.getString(R.string.latest),0))
                                 types.add(2,Types("followed",requireContext().resources.getString(R.string.followed),0))
-                                for (i in 0 until allProducts.mPayload.types.size) {
-                                    if (type_id == allProducts.mPayload.types.get(i).id) {
+                                for (i in 0 until homeResponse.mPayload.types.size) {
+                                    if (type_id == homeResponse.mPayload.types.get(i).id) {
                                         types[i].check = 1
                                     }
                                 }
@@ -314,16 +314,16 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                             types.add(2,Types("followed",requireContext().resources.getString(R.string.followed),0))
                             typesAdapter.setSections(types)
                         }
-                        if (!(allProducts!!.mPayload.shops.isNullOrEmpty()) && allProducts!!.mPayload.shops.size > 0) {
-                            shops = allProducts.mPayload.shops
+                        if (!(homeResponse!!.mPayload.shops.isNullOrEmpty()) && homeResponse!!.mPayload.shops.size > 0) {
+                            shops = homeResponse.mPayload.shops
                             // Same pattern as types: "All" gets 1 only when no shop filter is set.
                             if (shop_id == ""){
                                 shops.add(0,Shop("",requireContext().resources.getString(R.string.all),1,""))
                                 shopAdapter.setShops(shops!!)
                             }else{
                                 shops.add(0,Shop("",requireContext().resources.getString(R.string.all),0,""))
-                                for (i in 0 until allProducts.mPayload.shops.size) {
-                                    if (shop_id == allProducts.mPayload.shops.get(i).id) {
+                                for (i in 0 until homeResponse.mPayload.shops.size) {
+                                    if (shop_id == homeResponse.mPayload.shops.get(i).id) {
                                         shops[i].check = 1
                                     }
                                 }
@@ -337,31 +337,31 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                         }
                         // The "ad" preference is "0" until the popup has been shown once. It is
                         // then set to "1", so later loads skip the popup.
-                        if (SharedPrefManger.getInstance(requireContext())!!.ad == "0" && allProducts!!.mPayload != null  && allProducts!!.mPayload.popup!= null  && allProducts!!.mPayload.popup.size > 0 ){
+                        if (SharedPrefManger.getInstance(requireContext())!!.ad == "0" && homeResponse!!.mPayload != null  && homeResponse!!.mPayload.popup!= null  && homeResponse!!.mPayload.popup.size > 0 ){
                             Log.d("showPopup","showPopup")
-                            showPopup(allProducts!!.mPayload.popup)
+                            showPopup(homeResponse!!.mPayload.popup)
                             SharedPrefManger.getInstance(requireContext())!!.ad="1"
                         }
                         // With no offers in this response, the list is hidden and rel2 is shown in
                         // its place.
-                        if (allProducts!!.mPayload != null  && allProducts!!.mPayload.offers.data.size > 0){
+                        if (homeResponse!!.mPayload != null  && homeResponse!!.mPayload.offers.data.size > 0){
                             // Page 1 replaces the whole offer list, and later pages are appended
                             // to it.
                             if (page == 1) {
-                                offers= allProducts.mPayload.offers.data
+                                offers= homeResponse.mPayload.offers.data
                                 binding.offers.isVisible = true
                                 binding.rel2.isVisible = false
                                 offersAdapter.setShops(offers!!)
                             } else {
-                                for (i in 0 until allProducts.mPayload.offers.data.size) {
-                                    offers.add(allProducts.mPayload.offers.data[i])
+                                for (i in 0 until homeResponse.mPayload.offers.data.size) {
+                                    offers.add(homeResponse.mPayload.offers.data[i])
                                 }
                                 offersAdapter.setShops(offers)
                             }
                             // The next request asks for the page after the one the server
                             // returned. With currentPage 3 and lastpage 3, page becomes 4 and the
                             // check in the scroll listener stops further loads.
-                            page = allProducts.mPayload.offers.currentPage + 1
+                            page = homeResponse.mPayload.offers.currentPage + 1
                         }else{
                             binding.offers.isVisible = false
                             binding.rel2.isVisible = true
