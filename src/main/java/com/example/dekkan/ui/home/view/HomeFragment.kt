@@ -268,14 +268,14 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                 if (!isAdded) return
                 if (homeResponse != null)
                 {
-                    if (homeResponse!!.mSuccess) {
+                    if (homeResponse.mSuccess) {
                         Log.d("HomeFragment", page.toString());
 
                         // A page other than the one now awaited answers an older request, e.g. one
                         // sent before a filter was picked, and is ignored.
                         if (homeResponse.mPayload.offers.currentPage != page) return
-                        all_pages = homeResponse!!.mPayload.offers.lastpage
-                        if (!(homeResponse!!.mPayload.types.isNullOrEmpty()) && homeResponse!!.mPayload.types.size > 0) {
+                        all_pages = homeResponse.mPayload.offers.lastpage
+                        if (!(homeResponse.mPayload.types.isNullOrEmpty()) && homeResponse.mPayload.types.size > 0) {
                             // types takes the server's list itself, so the fixed entries below are
                             // inserted into it.
                             types = homeResponse.mPayload.types
@@ -301,7 +301,7 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                                         types[i].check = 1
                                     }
                                 }
-                                typesAdapter.setSections(types!!)
+                                typesAdapter.setSections(types)
 
                             }
 
@@ -314,7 +314,7 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                             types.add(2,Types("followed",requireContext().resources.getString(R.string.followed),0))
                             typesAdapter.setSections(types)
                         }
-                        if (!(homeResponse!!.mPayload.shops.isNullOrEmpty()) && homeResponse!!.mPayload.shops.size > 0) {
+                        if (!(homeResponse.mPayload.shops.isNullOrEmpty()) && homeResponse.mPayload.shops.size > 0) {
                             shops = homeResponse.mPayload.shops
                             // Same pattern as types: "All" gets 1 only when no shop filter is set.
                             if (shop_id == ""){
@@ -337,14 +337,14 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                         }
                         // The "ad" preference is "0" until the popup has been shown once. It is
                         // then set to "1", so later loads skip the popup.
-                        if (SharedPrefManger.getInstance(requireContext())!!.ad == "0" && homeResponse!!.mPayload != null  && homeResponse!!.mPayload.popup!= null  && homeResponse!!.mPayload.popup.size > 0 ){
+                        if (SharedPrefManger.getInstance(requireContext())!!.ad == "0" && homeResponse.mPayload != null  && homeResponse.mPayload.popup!= null  && homeResponse.mPayload.popup.size > 0 ){
                             Log.d("showPopup","showPopup")
-                            showPopup(homeResponse!!.mPayload.popup)
+                            showPopup(homeResponse.mPayload.popup)
                             SharedPrefManger.getInstance(requireContext())!!.ad="1"
                         }
                         // With no offers in this response, the list is hidden and rel2 is shown in
                         // its place.
-                        if (homeResponse!!.mPayload != null  && homeResponse!!.mPayload.offers.data.size > 0){
+                        if (homeResponse.mPayload != null  && homeResponse.mPayload.offers.data.size > 0){
                             // Page 1 replaces the whole offer list, and later pages are appended
                             // to it.
                             if (page == 1) {
