@@ -669,21 +669,21 @@ class Products : Fragment(), ProductsListener {
                 call: Call<AllProductsResponse>,
                 response: Response<AllProductsResponse>
             ) {
-                val allShops = response.body()
+                val productsResponse = response.body()
                 // The in-flight flag is cleared by any reply, also an error, a bodiless or an empty
                 // one, so scrolling can ask again.
                 processing=0
-                if (allShops!=null) {
-                    if (allShops.mSuccess) {
+                if (productsResponse!=null) {
+                    if (productsResponse.mSuccess) {
                         Log.d("Products",page.toString())
                         // A reply for another page than the one now awaited (say the next page of
                         // the category left meanwhile) is stale and ignored.
-                        if (allShops.mPayload.currentPage!=page) return
+                        if (productsResponse.mPayload.currentPage!=page) return
                        // all_pages caps the scroll-triggered loading in the listener below.
-                       all_pages=allShops.mPayload.lastpage
+                       all_pages=productsResponse.mPayload.lastpage
                         // An empty or missing data list hides the product grid. page is then left
                         // unchanged.
-                        if (allShops.mPayload.data==null||allShops.mPayload.data.isEmpty()) {
+                        if (productsResponse.mPayload.data==null||productsResponse.mPayload.data.isEmpty()) {
                             binding.products.visibility=View.GONE
                         }
                         else {
@@ -691,7 +691,7 @@ class Products : Fragment(), ProductsListener {
                             // page must be reset to 1 and the list cleared before a fresh category
                             // or subcategory load.
                             if(page==1){
-                                productsList=allShops.mPayload.data
+                                productsList=productsResponse.mPayload.data
                                 binding.products.visibility = View.VISIBLE
                                 productsAdapter.setShops(productsList)
                                 // The scroll listener is attached only on the first page and only
@@ -717,8 +717,8 @@ class Products : Fragment(), ProductsListener {
                                 }
                             }
                             else{
-                                for( i  in 0 until allShops.mPayload.data.size){
-                                    productsList.add(allShops.mPayload.data[i])
+                                for( i  in 0 until productsResponse.mPayload.data.size){
+                                    productsList.add(productsResponse.mPayload.data[i])
                                 }
 
                                     productsAdapter.setShops(productsList)
@@ -728,7 +728,7 @@ class Products : Fragment(), ProductsListener {
 
                             // The next page number comes from the server's currentPage, not from a
                             // local count. If page 2 is returned, the next request asks for 3.
-                            page= allShops.mPayload.currentPage+1
+                            page= productsResponse.mPayload.currentPage+1
                         }
                     }
                 }

@@ -411,22 +411,22 @@ class Search : Fragment(), ProductsListener {
                     call: Call<AllProductsResponse>,
                     response: Response<AllProductsResponse>,
                 ) {
-                    val homeResponse = response.body()
+                    val productsResponse = response.body()
                     // Any reply, also an error or a bodiless one, ends the request.
                     processing=0
-                    if (homeResponse != null && homeResponse.mSuccess) {
+                    if (productsResponse != null && productsResponse.mSuccess) {
                         // A reply for another page than the one now awaited (say the next page of
                         // the category left meanwhile) is stale and ignored.
-                        if (homeResponse.mPayload.currentPage!=page) return
+                        if (productsResponse.mPayload.currentPage!=page) return
                         // lastpage bounds further requests: the scroll listener loads only while
                         // page <= all_pages.
-                        all_pages = homeResponse.mPayload.lastpage
-                        if(homeResponse.mPayload.data!=null && homeResponse.mPayload.data.size>0){
+                        all_pages = productsResponse.mPayload.lastpage
+                        if(productsResponse.mPayload.data!=null && productsResponse.mPayload.data.size>0){
                            binding.products.visibility=View.VISIBLE
                             if(page==1){
                                 // productsList now refers to the response's own list, so later
                                 // pages are appended to it.
-                                productsList = homeResponse.mPayload.data
+                                productsList = productsResponse.mPayload.data
                                 productsAdapter.setShops(productsList)
 
                                 // View.setOnScrollChangeListener exists only from API 23, so below
@@ -452,12 +452,12 @@ class Search : Fragment(), ProductsListener {
                                 }
 
                             }else{
-                                for (i in 0 until homeResponse.mPayload.data.size){
-                                    productsList.add(homeResponse.mPayload.data[i])
+                                for (i in 0 until productsResponse.mPayload.data.size){
+                                    productsList.add(productsResponse.mPayload.data[i])
                                 }
                                 productsAdapter.setShops(productsList)
                             }
-                            page=homeResponse.mPayload.currentPage+1
+                            page=productsResponse.mPayload.currentPage+1
                         }else{
                             // An empty page hides the product list, and page is not advanced.
                             binding.products.visibility=View.GONE
