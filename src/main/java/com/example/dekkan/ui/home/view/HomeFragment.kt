@@ -98,7 +98,7 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
         // Restart at page 1 on every resume, so the first response replaces the offer list instead
         // of appending to it.
         page = 1
-        getAllProducts()
+        getHome()
     }
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -160,7 +160,7 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                     // page already points at the next page to fetch, so this allows requests up to
                     // and including the last page.
                     if (page <= all_pages) {
-                        getAllProducts()
+                        getHome()
                         processing = 1
                     }
                 }
@@ -174,13 +174,13 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
         // appending filtered results to the old ones.
         processing = 0
         page = 1
-        getAllProducts()
+        getHome()
     }
     override fun onShopClicked(shop: Shop) {
         shop_id = shop.id
         processing = 0
         page = 1
-        getAllProducts()
+        getHome()
     }
 
     override fun onOfferClicked(offer: Offer) {
@@ -250,7 +250,7 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
             }
     }
 
-    private fun getAllProducts(){
+    private fun getHome(){
         val service = RetrofitService.getInstance()
         Log.d("homePage", page.toString())
         // An empty shop_id or type_id is sent when no filter is chosen, and the same page counter
