@@ -28,8 +28,8 @@ class OffersAdapter(
     /**
      * Replaces the whole list and redraws every row, because no diff is computed.
      */
-    fun setShops(carList: List<Offer>) {
-        shops = carList
+    fun setShops(offers: List<Offer>) {
+        shops = offers
         notifyDataSetChanged()
     }
 

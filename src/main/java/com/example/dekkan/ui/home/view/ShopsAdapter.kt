@@ -28,8 +28,8 @@ class ShopsAdapter(
         return ViewHolder(binding)
     }
 
-    fun setShops(carList: List<Shop>) {
-        shops = carList
+    fun setShops(shops: List<Shop>) {
+        this.shops = shops
         notifyDataSetChanged()
     }
 

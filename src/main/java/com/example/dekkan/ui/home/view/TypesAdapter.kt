@@ -26,8 +26,8 @@ class TypesAdapter(
         return ViewHolder(binding)
     }
 
-    fun setSections(carList: List<Types>) {
-        sections = carList
+    fun setSections(types: List<Types>) {
+        sections = types
         notifyDataSetChanged()
     }
 

@@ -29,8 +29,8 @@ class OffersAdapter2(
     /**
      * Replaces the whole list and rebinds every row.
      */
-    fun setShops(carList: List<OffersModel>) {
-        shops = carList
+    fun setShops(images: List<OffersModel>) {
+        shops = images
         notifyDataSetChanged()
     }
 

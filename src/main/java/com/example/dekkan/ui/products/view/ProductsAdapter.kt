@@ -23,8 +23,8 @@ class ProductsAdapter(shops: List<Product>, private val listener: ProductsListen
     /**
      * Swaps the list reference and rebinds every row. Changes are not diffed.
      */
-    fun setShops(carList: List<Product>) {
-        this.shops = carList
+    fun setShops(products: List<Product>) {
+        this.shops = products
         notifyDataSetChanged()
     }
     class ViewHolder(val binding: ProductItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -20,8 +20,8 @@ class ShopCategoriesAdapter(
      * The new items keep whatever check values they carry, so a selection made in a previous list
      * does not carry over.
      */
-    fun setShops(carList: List<ShopCategoriesModel>) {
-        this.shops = carList
+    fun setShops(categories: List<ShopCategoriesModel>) {
+        this.shops = categories
         notifyDataSetChanged()
     }
 

@@ -18,8 +18,8 @@ class SubCategoriesAdapter(
     /**
      * The incoming subcategories keep their own check values, and every row is rebound.
      */
-    fun setShops(carList: List<Subcategory>) {
-        this.subCategories = carList
+    fun setShops(subCategories: List<Subcategory>) {
+        this.subCategories = subCategories
         notifyDataSetChanged()
     }
 
