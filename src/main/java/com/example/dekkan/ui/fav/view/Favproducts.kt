@@ -146,7 +146,7 @@ class Favproducts : Fragment(), ProductsListener {
                 binding2.offerPrice.visibility=View.VISIBLE
                 binding2.timeleft.visibility=View.VISIBLE
                 // The old price is drawn struck through, beside the current price.
-                binding2!!.offerPrice.paintFlags = binding2!!.offerPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                binding2.offerPrice.paintFlags = binding2.offerPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 // A price of exactly "0.000" is not written, so the view keeps whatever text the
                 // layout gives it.
                 if(!product.priceBefore.equals("0.000")){

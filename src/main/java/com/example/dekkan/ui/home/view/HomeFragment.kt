@@ -319,7 +319,7 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                             // Same pattern as types: "All" gets 1 only when no shop filter is set.
                             if (shop_id == ""){
                                 shops.add(0,Shop("",requireContext().resources.getString(R.string.all),1,""))
-                                shopAdapter.setShops(shops!!)
+                                shopAdapter.setShops(shops)
                             }else{
                                 shops.add(0,Shop("",requireContext().resources.getString(R.string.all),0,""))
                                 for (i in 0 until homeResponse.mPayload.shops.size) {
@@ -327,13 +327,13 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                                         shops[i].check = 1
                                     }
                                 }
-                                shopAdapter.setShops(shops!!)
+                                shopAdapter.setShops(shops)
                             }
 
                         }else{
                             shops.clear()
                             shops.add(0,Shop("",requireContext().resources.getString(R.string.all),1,""))
-                            shopAdapter.setShops(shops!!)
+                            shopAdapter.setShops(shops)
                         }
                         // The "ad" preference is "0" until the popup has been shown once. It is
                         // then set to "1", so later loads skip the popup.
@@ -351,7 +351,7 @@ class HomeFragment : Fragment(), HomeListener,OnClickListener {
                                 offers= homeResponse.mPayload.offers.data
                                 binding.offers.isVisible = true
                                 binding.rel2.isVisible = false
-                                offersAdapter.setShops(offers!!)
+                                offersAdapter.setShops(offers)
                             } else {
                                 for (i in 0 until homeResponse.mPayload.offers.data.size) {
                                     offers.add(homeResponse.mPayload.offers.data[i])

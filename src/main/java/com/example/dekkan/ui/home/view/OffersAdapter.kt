@@ -45,17 +45,17 @@ class OffersAdapter(
         // Both branches set the icon on every bind, so a recycled view never keeps another offer's
         // heart state.
         if(offer.isFav)
-            holder.binding.love.setImageDrawable(context!!.resources.getDrawable(R.drawable.heart_fill))
+            holder.binding.love.setImageDrawable(context.resources.getDrawable(R.drawable.heart_fill))
         else
-            holder.binding.love.setImageDrawable(context!!.resources.getDrawable(R.drawable.heart_empty))
+            holder.binding.love.setImageDrawable(context.resources.getDrawable(R.drawable.heart_empty))
         // Only the first shop attached to the offer supplies the logo and name. With no shop, both
         // views are cleared, so a recycled row drops the previous offer's shop.
         if(offer.shop!=null&&offer.shop!!.isNotEmpty()) {
                 Glide.with(context)
                     .load("https://offers-backend.example" + offer.shop!![0].image)
-                    .apply(RequestOptions().error(context!!.resources.getDrawable(R.drawable.logo)))
-                    .into(holder!!.binding.shopImage)
-            holder!!.binding.shopName.text=offer.shop!![0].title
+                    .apply(RequestOptions().error(context.resources.getDrawable(R.drawable.logo)))
+                    .into(holder.binding.shopImage)
+            holder.binding.shopName.text=offer.shop!![0].title
         } else {
             Glide.with(context).clear(holder.binding.shopImage)
             holder.binding.shopName.text=""
@@ -64,8 +64,8 @@ class OffersAdapter(
         // logo instead.
         Glide.with(context)
             .load("https://offers-backend.example"+offer.image)
-            .apply(RequestOptions().error(context!!.resources.getDrawable(R.drawable.logo)))
-            .into(holder!!.binding.background)
+            .apply(RequestOptions().error(context.resources.getDrawable(R.drawable.logo)))
+            .into(holder.binding.background)
         holder.itemView.setOnClickListener {
             listener.onOfferClicked(offer)
         }

@@ -43,14 +43,14 @@ class ShopsAdapter(
         // The first entry shows the local "all" image instead of a shop logo
         if(position==0) {
             Glide.with(context)
-                .load(context!!.resources.getDrawable(R.drawable.all_))
-                .apply(RequestOptions().error(context!!.resources.getDrawable(R.drawable.logo)))
-                .into(holder!!.binding.image)
+                .load(context.resources.getDrawable(R.drawable.all_))
+                .apply(RequestOptions().error(context.resources.getDrawable(R.drawable.logo)))
+                .into(holder.binding.image)
         }else{
         Glide.with(context)
                 .load("https://offers-backend.example"+shop.image)
-                .apply(RequestOptions().error(context!!.resources.getDrawable(R.drawable.logo)))
-                .into(holder!!.binding.image)
+                .apply(RequestOptions().error(context.resources.getDrawable(R.drawable.logo)))
+                .into(holder.binding.image)
         }
         // The listener runs before the selection flags change, so it sees the old state in the
         // list.

@@ -151,11 +151,11 @@ class MainActivity : AppCompatActivity() {
                 {
                     // The visitor account takes the session token from the response, and its name,
                     // email and phone are blanked before being stored as the logged-in user.
-                    response!!.user!!.token=response!!.token
-                    response!!.user!!.name=""
-                    response!!.user!!.email=""
-                    response!!.user!!.phone=""
-                    SharedPrefManger.getInstance(this)!!.userLogin(response!!.user!!)
+                    response.user!!.token=response.token
+                    response.user!!.name=""
+                    response.user!!.email=""
+                    response.user!!.phone=""
+                    SharedPrefManger.getInstance(this)!!.userLogin(response.user!!)
                 }
             })
         }
@@ -166,7 +166,7 @@ class MainActivity : AppCompatActivity() {
     fun getOffersById(id:String,position:Int) {
         viewModel.getOfferDetails(Utli(this).lang,id)
         viewModel.offerDetails.observe(this, Observer { response ->
-            if (response != null && response!!.size>0)
+            if (response != null && response.size>0)
             {
                 onOfferImageClicked(response,position)
             }
