@@ -43,11 +43,11 @@ class OffersAdapter2(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val shop = shops[position]
+        val offerImage = shops[position]
         // The badge is 1-based: row 0 shows "1".
         holder.binding.num.text = (position+1).toString()
-        // shop.image is a path appended to the API host; on load failure the logo is shown.
-        Glide.with(context).load("https://api.shop.example"+shop.image)
+        // offerImage.image is a path appended to the API host; on load failure the logo is shown.
+        Glide.with(context).load("https://api.shop.example"+offerImage.image)
             .apply(
                 RequestOptions()
                     .error(context.resources.getDrawable(R.drawable.logo)))

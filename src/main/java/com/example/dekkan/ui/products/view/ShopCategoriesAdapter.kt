@@ -35,18 +35,18 @@ class ShopCategoriesAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val sectionModel = shops[position]
+        val category = shops[position]
         // check 0 draws the gray, unselected frame. Any other value draws the blue frame.
-        if (sectionModel.check == 0) {
+        if (category.check == 0) {
             holder.binding.container.background = context.resources.getDrawable(R.drawable.rounded_frame_gray)
 
         } else {
             holder.binding.container.background = context.resources.getDrawable(R.drawable.rounded_frame_blue)
 
         }
-        holder.binding.name.text = sectionModel.title
+        holder.binding.name.text = category.title
         Glide.with(context)
-            .load("https://app.example" + sectionModel.image)
+            .load("https://app.example" + category.image)
             .apply(
                 RequestOptions().error(
                     context.resources.getDrawable(
@@ -61,7 +61,7 @@ class ShopCategoriesAdapter(
         // Keeps one selection: every row with check 1 is cleared and refreshed, then this row is
         // marked. The listener runs before the flags change, so it still sees the old selection.
         holder.itemView.setOnClickListener {
-            listener.onCategoryClicked(sectionModel, position)
+            listener.onCategoryClicked(category, position)
             for (i in 0..shops.size - 1) {
                 if (shops.get(i).check == 1) {
                     shops.get(i).check = 0

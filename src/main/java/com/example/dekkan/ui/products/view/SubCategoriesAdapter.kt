@@ -33,10 +33,10 @@ class SubCategoriesAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val sectionModel = subCategories[position]
+        val subCategory = subCategories[position]
         // check 0 means unselected, shown as black text on gray. Any other value shows white text
         // on blue.
-        if (sectionModel.check == 0) {
+        if (subCategory.check == 0) {
             holder.binding.name.setTextColor(context.resources.getColor(R.color.black))
             holder.binding.root.background = context.resources.getDrawable(R.drawable.rounded_gray)
 
@@ -45,13 +45,13 @@ class SubCategoriesAdapter(
             holder.binding.root.background = context.resources.getDrawable(R.drawable.rounded_blue)
 
         }
-        Log.d("SubCategoriesAdapter",sectionModel.title)
+        Log.d("SubCategoriesAdapter",subCategory.title)
 
-        holder.binding.name.text = sectionModel.title
+        holder.binding.name.text = subCategory.title
         // Keeps one selection: rows with check 1 are reset and refreshed before this row is set to
         // 1. The listener is called first, while the old selection still holds.
         holder.itemView.setOnClickListener {
-            listener.onSubCategoryClicked(sectionModel, position)
+            listener.onSubCategoryClicked(subCategory, position)
             for (i in 0..subCategories.size - 1) {
                 if (subCategories.get(i).check == 1) {
                     subCategories.get(i).check = 0
