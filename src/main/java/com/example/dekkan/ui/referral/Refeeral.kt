@@ -74,9 +74,9 @@ class Refeeral : Fragment() {
                     val shortLink="${result.shortLink}"
                     val previewLink= result.previewLink
                     var warnings=result.warnings
-                    Log.d("Refeeral",warnings.toString())
-                    Log.d("Refeeral",shortLink)
-                    Log.d("Refeeral",previewLink.toString())
+                    Log.d("w",warnings.toString())
+                    Log.d("s",shortLink)
+                    Log.d("f",previewLink.toString())
                     // This runs asynchronously, so nothing is shared once the fragment has been
                     // detached by the time shortening finishes.
                     if (!isAdded) return@addOnSuccessListener
@@ -91,7 +91,7 @@ class Refeeral : Fragment() {
                 }
                 .addOnFailureListener {
                     // On failure the error is only logged and no share intent is started.
-                    Log.d("Refeeral", it.message.toString())
+                    Log.d("m", it.message.toString())
                 }
         }
         return binding.root
