@@ -64,14 +64,14 @@ class Categories : Fragment(), CategoriesNotificationsListener {
                 }
                 val lang = Utli(requireContext()).lang
                 val sharedPreference = SharedPrefManger.getInstance(requireContext())!!
-                viewModel.checkFollow.removeObservers(viewLifecycleOwner)
-                viewModel.checkFollow.value = null
+                viewModel.enableNotificationModel.removeObservers(viewLifecycleOwner)
+                viewModel.enableNotificationModel.value = null
                 // The enable-all call sends "1" and "0", while a single category sends an empty
                 // string and its id.
                 viewModel.enableNotification(lang, "Bearer " + sharedPreference.user.token,"1","0")
-                viewModel.checkFollow.observe(viewLifecycleOwner, Observer { checkFollowResponseModel ->
-                    if (checkFollowResponseModel != null) {
-                        Toast.makeText(context, checkFollowResponseModel.msg, Toast.LENGTH_SHORT).show()
+                viewModel.enableNotificationModel.observe(viewLifecycleOwner, Observer { reply ->
+                    if (reply != null) {
+                        Toast.makeText(context, reply.msg, Toast.LENGTH_SHORT).show()
                         // Swaps in an empty adapter so the old rows vanish until refreshRows refills it.
                         notificationsAdapter = CategoriesNotificationsAdapter(emptyList(),this,requireContext())
                         binding.notifications.adapter = notificationsAdapter
@@ -141,12 +141,12 @@ class Categories : Fragment(), CategoriesNotificationsListener {
     override fun onCategoryNotificationClicked(category: ShopCategoriesModel, position: Int) {
         val lang = Utli(requireContext()).lang
         val sharedPreference = SharedPrefManger.getInstance(requireContext())!!
-        viewModel.checkFollow.removeObservers(viewLifecycleOwner)
-        viewModel.checkFollow.value = null
+        viewModel.enableNotificationModel.removeObservers(viewLifecycleOwner)
+        viewModel.enableNotificationModel.value = null
         viewModel.enableNotification(lang, "Bearer " + sharedPreference.user.token,"",category.id)
-        viewModel.checkFollow.observe(viewLifecycleOwner, Observer { checkFollowResponseModel ->
-            if (checkFollowResponseModel != null) {
-                Toast.makeText(context, checkFollowResponseModel.msg, Toast.LENGTH_SHORT).show()
+        viewModel.enableNotificationModel.observe(viewLifecycleOwner, Observer { reply ->
+            if (reply != null) {
+                Toast.makeText(context, reply.msg, Toast.LENGTH_SHORT).show()
                 // Locks the enable-all switch until getData reloads and recomputes it.
                 status =1
                 getData()

@@ -20,7 +20,7 @@ class CategoriesNotificationsVM (val repository: HomeRepository)  : ViewModel() 
      */
     lateinit var disposable : Disposable
     val categories =  MutableLiveData<ArrayList<ShopCategoriesModel>>()
-    val checkFollow =  MutableLiveData<CheckModel>()
+    val enableNotificationModel =  MutableLiveData<CheckModel>()
 
     fun getCategories(lang: String, token: String) {
         // The request runs on the IO scheduler; results arrive on the main thread.
@@ -67,13 +67,13 @@ class CategoriesNotificationsVM (val repository: HomeRepository)  : ViewModel() 
             }
 
             override fun onError(e: Throwable) {
-                // Null marks a failed request, so observers of checkFollow must treat it as
+                // Null marks a failed request, so observers of enableNotificationModel must treat it as
                 // failure.
-                checkFollow.postValue(null)
+                enableNotificationModel.postValue(null)
             }
 
             override fun onNext(t: CheckModel) {
-                checkFollow.postValue(t)
+                enableNotificationModel.postValue(t)
             }
 
             override fun onSubscribe(d: Disposable) {

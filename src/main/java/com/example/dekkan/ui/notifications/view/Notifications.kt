@@ -58,14 +58,14 @@ class Notifications : Fragment(), NotificationsListener {
             var utli = Utli(requireContext())
             var lang = utli.lang
             var prefManger = SharedPrefManger.getInstance(requireContext())
-            viewModel.checkFollow.removeObservers(viewLifecycleOwner)
-            viewModel.checkFollow.value = null
+            viewModel.removeNotificationModel.removeObservers(viewLifecycleOwner)
+            viewModel.removeNotificationModel.value = null
             // The last two arguments select the request. Here it is a "1" flag with no id, while a
             // single-item delete passes an empty flag and the notification id.
             viewModel.removeNotification(lang, "Bearer "+prefManger!!.user.token,"1","")
             // Each tap replaces the earlier observer and waits for its own reply; null (failure)
             // changes nothing.
-            viewModel.checkFollow.observe(viewLifecycleOwner) {
+            viewModel.removeNotificationModel.observe(viewLifecycleOwner) {
                 if (it != null) {
                     Toast.makeText(context, it.msg, Toast.LENGTH_SHORT).show()
                     getData()
@@ -118,10 +118,10 @@ class Notifications : Fragment(), NotificationsListener {
         var utli = Utli(requireContext())
         var lang = utli.lang
         var prefManger = SharedPrefManger.getInstance(requireContext())
-        viewModel.checkFollow.removeObservers(viewLifecycleOwner)
-        viewModel.checkFollow.value = null
+        viewModel.removeNotificationModel.removeObservers(viewLifecycleOwner)
+        viewModel.removeNotificationModel.value = null
         viewModel.removeNotification(lang, "Bearer "+prefManger!!.user.token,"",notification.id)
-        viewModel.checkFollow.observe(viewLifecycleOwner) {
+        viewModel.removeNotificationModel.observe(viewLifecycleOwner) {
             if (it != null) {
                 Toast.makeText(context, it.msg, Toast.LENGTH_SHORT).show()
                 getData()

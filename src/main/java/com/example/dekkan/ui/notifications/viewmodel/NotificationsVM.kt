@@ -21,7 +21,7 @@ import java.util.ArrayList
  */
 class NotificationsVM(val repository: SettingRepository) : ViewModel() {
     val notifications = MutableLiveData<ArrayList<NotificationModel>>()
-    val checkFollow = MutableLiveData<CheckModel>()
+    val removeNotificationModel = MutableLiveData<CheckModel>()
 
     /**
      * Holds only the latest subscription; each request, of either kind, overwrites it.
@@ -71,14 +71,14 @@ class NotificationsVM(val repository: SettingRepository) : ViewModel() {
                 override fun onComplete() {}
 
                 override fun onError(e: Throwable) {
-                    // As with the list, null signals a failed removal to observers of checkFollow.
-                    checkFollow.postValue(null)
+                    // As with the list, null signals a failed removal to observers of removeNotificationModel.
+                    removeNotificationModel.postValue(null)
                 }
 
 
 
                 override fun onNext(t: CheckModel) {
-                    checkFollow.postValue(t)
+                    removeNotificationModel.postValue(t)
                 }
 
                 override fun onSubscribe(d: Disposable) {

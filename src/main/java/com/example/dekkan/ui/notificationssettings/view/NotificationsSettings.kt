@@ -76,15 +76,15 @@ class NotificationsSettings : Fragment(), ShopNotificationsListener {
 
                 }
 
-                viewModel.checkFollow.removeObservers(viewLifecycleOwner)
-                viewModel.checkFollow.value = null
+                viewModel.enableNotificationModel.removeObservers(viewLifecycleOwner)
+                viewModel.enableNotificationModel.value = null
                 // Same call as the per-shop toggle, but with "1" instead of "" and "0" instead of
                 // a shop id; !! throws if getInstance returns null.
                 viewModel.enableNotification(Utli(requireContext()).lang,"Bearer " + SharedPrefManger.getInstance(
                     requireContext()
                 )!!.user.token,"1","0")
 
-                viewModel.checkFollow.observe(viewLifecycleOwner) { t ->
+                viewModel.enableNotificationModel.observe(viewLifecycleOwner) { t ->
                     if (t != null) {
                         Toast.makeText(context, t.msg, Toast.LENGTH_SHORT).show()
                         // A fresh empty adapter clears the rows until refreshRows refills them.
@@ -191,13 +191,13 @@ class NotificationsSettings : Fragment(), ShopNotificationsListener {
      * out its state again.
      */
     override fun onNotificationEnabledClicked(shop: Shop, position: Int) {
-        viewModel.checkFollow.removeObservers(viewLifecycleOwner)
-        viewModel.checkFollow.value = null
+        viewModel.enableNotificationModel.removeObservers(viewLifecycleOwner)
+        viewModel.enableNotificationModel.value = null
         viewModel.enableNotification(Utli(requireContext()).lang,"Bearer " + SharedPrefManger.getInstance(
             requireContext()
         )!!.user.token,"",shop.id)
 
-        viewModel.checkFollow.observe(viewLifecycleOwner) { t ->
+        viewModel.enableNotificationModel.observe(viewLifecycleOwner) { t ->
             if (t != null) {
                 Toast.makeText(context, t.msg, Toast.LENGTH_SHORT).show()
                 status = 1

@@ -20,7 +20,7 @@ class NotificationsSettingsVM(val repository: HomeRepository) : ViewModel() {
      * Null after a failed load, otherwise the response payload.
      */
     val shops = MutableLiveData<ArrayList<Shop>>()
-    val checkFollow = MutableLiveData<CheckModel>()
+    val enableNotificationModel = MutableLiveData<CheckModel>()
 
     /**
      * Fetches on the IO scheduler and delivers on the main thread. Results land in shops.
@@ -56,7 +56,7 @@ class NotificationsSettingsVM(val repository: HomeRepository) : ViewModel() {
     }
 
     /**
-     * The result goes to checkFollow, which is set to null on failure.
+     * The result goes to enableNotificationModel, which is set to null on failure.
      */
     fun enableNotification(lang: String, token: String, all: String, id: String) {
         repository.enableShopNotification(lang, token, all, id)
@@ -69,11 +69,11 @@ class NotificationsSettingsVM(val repository: HomeRepository) : ViewModel() {
         return object :
             Observer<CheckModel> {
             override fun onError(e: Throwable) {
-                checkFollow.postValue(null)
+                enableNotificationModel.postValue(null)
             }
 
             override fun onNext(t: CheckModel) {
-                checkFollow.postValue(t)
+                enableNotificationModel.postValue(t)
             }
 
             override fun onSubscribe(d: Disposable) {
